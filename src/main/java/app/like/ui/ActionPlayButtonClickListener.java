@@ -1,0 +1,33 @@
+package app.like.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.fentalia.like.views.activity.ActionPlayActivity;
+
+import app.movie.data.InterstitialAdManager;
+
+public final class ActionPlayButtonClickListener implements View.OnClickListener {
+    public final ActionPlayActivity activity;
+    public final Button button;
+
+    public ActionPlayButtonClickListener(ActionPlayActivity a, Button b) {
+        activity = a;
+        button = b;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.playerType = "play";
+        // The button is disabled before the ad loads so repeated taps cannot start a second load;
+        // the starter receives the button.
+        button.setClickable(false);
+        ActionPlayStarter starter = new ActionPlayStarter(activity, button);
+        // The same starter is registered on the activity and the ad manager before loadAd is
+        // called.
+        activity.adListener = starter;
+        InterstitialAdManager adManager = activity.connectivityMonitor;
+        adManager.listener = starter;
+        adManager.loadAd();
+    }
+}

@@ -1,0 +1,19 @@
+package app.like.ui;
+
+import android.content.DialogInterface;
+
+import com.fentalia.like.views.activity.ActionPlayActivity;
+
+public final class ActionPlayDismissListener implements DialogInterface.OnDismissListener {
+    public final ActionPlayActivity activity;
+
+    public ActionPlayDismissListener(ActionPlayActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Any dismissal of the dialog, including a cancel, finishes the whole player activity.
+        activity.finish();
+    }
+}

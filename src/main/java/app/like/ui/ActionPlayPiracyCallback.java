@@ -1,0 +1,38 @@
+package app.like.ui;
+
+import android.app.Activity;
+
+import com.github.javiersantos.piracychecker.callbacks.PiracyCheckerCallback;
+import com.github.javiersantos.piracychecker.enums.PiracyCheckerError;
+import com.github.javiersantos.piracychecker.enums.PirateApp;
+import com.fentalia.like.globals.GlobalFunctions;
+import com.fentalia.like.views.activity.ActionPlayActivity;
+
+/**
+ * Keeps the activity to close and the text to show when a() runs, and nothing else.
+ */
+public class ActionPlayPiracyCallback extends PiracyCheckerCallback {
+    public final ActionPlayActivity actionPlayActivity;
+    public final Activity context;
+    public final String message;
+
+    public ActionPlayPiracyCallback(final ActionPlayActivity actionPlayActivity, final Activity context, final String message) {
+        this.actionPlayActivity = actionPlayActivity;
+        this.context = context;
+        this.message = message;
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(PiracyCheckerError error, PirateApp app) {
+        // Logs the error, shows the stored message through context, then finishes
+        // ActionPlayActivity. context and actionPlayActivity are separate fields and need not be
+        // the same object.
+        GlobalFunctions.logger("PIRACY", error.v);
+        GlobalFunctions.toaster(context, message);
+        actionPlayActivity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package app.like.ui;
+
+import com.fentalia.like.views.activity.ActionPlayActivity;
+import com.mopub.common.SdkInitializationListener;
+import app.movie.data.InterstitialAdManager;
+
+public final class ActionPlaySdkInitListener implements SdkInitializationListener {
+
+    public final ActionPlayActivity actionPlayActivity;
+
+    public ActionPlaySdkInitListener(ActionPlayActivity actionPlayActivity) {
+        this.actionPlayActivity = actionPlayActivity;
+    }
+
+    @Override
+    public final void onInitializationFinished() {
+        actionPlayActivity.connectivityMonitor = new InterstitialAdManager(actionPlayActivity);
+        // The same listener is stored on the activity and on the manager before loadAd, so it is
+        // in place when loading starts.
+        actionPlayActivity.connectivityMonitor.adListener = actionPlayActivity.adListener = new ActionPlayAdListener(actionPlayActivity);
+        actionPlayActivity.connectivityMonitor.loadAd();
+    }
+}

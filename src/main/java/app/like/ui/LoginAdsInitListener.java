@@ -1,0 +1,21 @@
+package app.like.ui;
+
+import com.fentalia.like.views.activity.LoginActivity;
+import com.mopub.common.SdkInitializationListener;
+
+import app.movie.data.InterstitialAdManager;
+
+public final class LoginAdsInitListener implements SdkInitializationListener {
+    public final LoginActivity activity;
+
+    public LoginAdsInitListener(LoginActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void onInitializationFinished() {
+        // loginHelper is assigned here, only once the ads SDK reports that initialization has
+        // finished.
+        activity.loginHelper = new InterstitialAdManager(activity);
+    }
+}

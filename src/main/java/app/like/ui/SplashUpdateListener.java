@@ -1,0 +1,30 @@
+package app.like.ui;
+
+import com.fentalia.like.datascrapper.GitListener;
+import com.fentalia.like.views.activity.SplashScreenActivity;
+
+import app.movie.data.MovieRepository;
+
+/**
+ * Whether the request succeeds or fails, the next step is the same "tv" fetch, so an error never
+ * halts the splash sequence.
+ */
+public class SplashUpdateListener implements GitListener {
+
+    public final SplashScreenActivity activity;
+
+    public SplashUpdateListener(SplashScreenActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTaskCompleted(Object object) {
+        String response = (String) object;
+        MovieRepository.fetch(activity, "tv", new SplashFallbackListener(activity));
+    }
+
+    @Override
+    public void onError() {
+        MovieRepository.fetch(activity, "tv", new SplashFallbackListener(activity));
+    }
+}

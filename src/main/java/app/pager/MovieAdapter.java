@@ -1,0 +1,144 @@
+package app.pager;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalia.like.R;
+import com.fentalia.like.globals.GlobalFunctions;
+import com.fentalia.like.globals.interfaces.MyOnClick;
+import com.fentalia.like.tmdb.ItemParsed;
+
+import java.util.ArrayList;
+
+/**
+ * Poster row of ItemParsed entries. A null entry stands for a loading row.
+ */
+public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
+    /**
+     * One-shot request: position 0 takes focus on its next bind, and the flag is cleared once that
+     * has happened.
+     */
+    public boolean focusFirst = false;
+    public ArrayList<ItemParsed> items = new ArrayList<>();
+    public final Activity activity;
+    public final MyOnClick clickListener;
+
+    public MovieAdapter(Activity activity, MyOnClick myOnClick) {
+        this.clickListener = myOnClick;
+        this.activity = activity;
+        this.focusFirst = false;
+    }
+
+    public class MovieViewHolder extends RecyclerView.z {
+        public final ImageView poster;
+        public final CardView card;
+
+        public MovieViewHolder(View view) {
+            super(view);
+            this.poster = (ImageView) view.findViewById(R.id.img_movie);
+            this.card = (CardView) view.findViewById(R.id.item_movie);
+            view.setOnFocusChangeListener(new ScaleCardFocusListener(this, view));
+        }
+    }
+
+    public class MovieLoadingViewHolder extends RecyclerView.z {
+        public MovieLoadingViewHolder(View view) {
+            super(view);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        }
+    }
+
+    @Override
+    public int a() {
+        if(this.items != null){
+            return this.items.size();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public int c(int position) {
+        if(this.items.get(position) != null){
+            return 0;
+        } else {
+            return 1;
+        }
+    }
+
+    @Override
+    public void g(RecyclerView.z holder, final int position) {
+        // Base poster size 150x225 (2:3), scaled by getThumbnailValue. A factor of 0.5 gives
+        // 75x112, since 112.5 is truncated by the int cast.
+        int dimX = 150;
+        int dimY = 225;
+        if (holder instanceof MovieViewHolder) {
+            final MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
+            if (this.focusFirst && position == 0) {
+                GlobalFunctions.logger("Fav", "came here");
+                this.focusFirst = false;
+                movieViewHolder.b_4.requestFocus();
+            }
+            ItemParsed itemSeries = this.items.get(position);
+            // clicks are ignored while the poster is still loading
+            final boolean[] suppressed = {true};
+            // Reset first, so a recycled holder never shows the previous item's poster.
+            movieViewHolder.poster.setImageResource(R.drawable.like_bg_loading_min);
+            // The check is on getImage1, which feeds the main request; thumb is built from
+            // getImage2 and passed into that request.
+            if (itemSeries.getImage1() != null && !itemSeries.getImage1().isEmpty()) {
+                final Activity activity = this.activity;
+                final String image1Url = itemSeries.getImage2();
+                float f = GlobalFunctions.getThumbnailValue(activity);
+                final d.c.a.h_2 thumb = ((d.c.a.h_2) ((d.c.a.h_2) d.c.a.b_2.e(activity).k().F(f)
+                        .h((int) (f * dimX), (int) (f * dimY)))
+                        .i(R.drawable.like_bg_loading_min)).D(image1Url);
+                final Activity activity2 = this.activity;
+                String image2Url = itemSeries.getImage1();
+                final ImageView imageView = movieViewHolder.poster;
+                // A fresh suppressed array is made on each bind, so a load still running for an
+                // earlier bind of this holder can only clear its own flag.
+                GlideImageLoadListener listener = new GlideImageLoadListener(this, suppressed);
+                try {
+                    float f2 = GlobalFunctions.getThumbnailValue(activity2);
+                    ((d.c.a.h_2) ((d.c.a.h_2) d.c.a.b_2.e(activity2).k().D(image2Url).F(f2)
+                            .h((int) (dimX * f2), (int) (f2 * dimY))).C(listener).y(thumb)
+                            .i(R.drawable.like_bg_loading_min)).B(imageView);
+                } catch (Exception e) {
+                    GlobalFunctions.logger("GLIDE", e.getMessage());
+                }
+            } else {
+                movieViewHolder.poster.setImageResource(R.drawable.like_bg_loading_min);
+                // No load will run to clear the flag, so it is cleared here and clicks work at
+                // once.
+                suppressed[0] = false;
+            }
+            // Listeners are replaced on every bind, so each one captures this bind's position and
+            // flag.
+            movieViewHolder.card.setOnClickListener(new MovieItemClickListener(this, suppressed, position));
+            movieViewHolder.card.setOnLongClickListener(new MovieItemLongClickListener(this, suppressed, position));
+        } else if (holder instanceof MovieLoadingViewHolder) {
+            MovieLoadingViewHolder episodeLoadingViewHolder = (MovieLoadingViewHolder) holder;
+        }
+    }
+
+    @Override
+    public RecyclerView.z i(ViewGroup viewGroup, int viewType) {
+        // 0 matches non-null items in c; any other value inflates the loading row.
+        if (viewType == 0) {
+            View view = LayoutInflater.from(this.activity).inflate(R.layout.row_item_movie, viewGroup, false);
+            return new MovieViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(this.activity).inflate(R.layout.item_loading, viewGroup, false);
+            return new MovieLoadingViewHolder(view);
+        }
+    }
+
+}

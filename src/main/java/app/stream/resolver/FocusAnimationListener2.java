@@ -1,0 +1,28 @@
+package app.stream.resolver;
+
+import android.view.View;
+
+import com.fentalia.like.video.ExoPlayerView;
+
+public final class FocusAnimationListener2 implements View.OnFocusChangeListener {
+    public final ExoPlayerView player;
+
+    public FocusAnimationListener2(ExoPlayerView player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        ExoPlayerView exoPlayerView = this.player;
+        if (hasFocus) {
+            view.startAnimation(exoPlayerView.focusGainAnimation);
+        } else {
+            view.startAnimation(exoPlayerView.focusLossAnimation);
+        }
+        if (hasFocus) {
+            view.setBackgroundColor(-7829368);
+        } else {
+            view.setBackgroundColor(0);
+        }
+    }
+}

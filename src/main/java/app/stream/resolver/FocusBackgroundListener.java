@@ -1,0 +1,35 @@
+package app.stream.resolver;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.fentalia.like.video.ExoPlayerView;
+
+public final class FocusBackgroundListener implements View.OnFocusChangeListener {
+
+    public final ExoPlayerView player;
+
+    public FocusBackgroundListener(ExoPlayerView player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean b) {
+
+        {
+            ExoPlayerView self = this.player;
+
+            if (b) {
+                v.startAnimation(self.focusInAnimation);
+            } else {
+                v.startAnimation(self.focusOutAnimation);
+            }
+
+            if (b) {
+                v.setBackgroundColor(Color.GRAY);
+            } else {
+                v.setBackgroundColor(Color.TRANSPARENT);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.stream.resolver;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.common.Helpers;
+import app.like.ui.PlaybackScreenC;
+
+public class PageLoadCallbackImpl implements d.b.e.c_2 {
+    public final PlayerHolder owner;
+    public final String url;
+
+    public PageLoadCallbackImpl(PlayerHolder holder, String url) {
+        this.owner = holder;
+        this.url = url;
+    }
+
+    @Override
+    public void a(d.b.c.a_2 error) {
+        ((PlaybackScreenC) this.owner.callback).onFailure();
+    }
+
+    @Override
+    public void b(String htmlContent) {
+        Pattern pattern = Pattern.compile("<source ?src=\"(.*?)\"", 8);
+        Matcher matcher = pattern.matcher(htmlContent);
+        String videoUrl = matcher.find() ? matcher.group(1) : null;
+
+        if (videoUrl != null) {
+            ArrayList<StreamRequestParams> list = new ArrayList<>();
+            Helpers.addSource(videoUrl, "Normal", list, this.url);
+            ((PlaybackScreenC) this.owner.callback).onSources(list, false);
+        } else {
+            ((PlaybackScreenC) this.owner.callback).onFailure();
+        }
+    }
+}

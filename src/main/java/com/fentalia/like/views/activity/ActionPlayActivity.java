@@ -1,0 +1,401 @@
+package com.fentalia.like.views.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import b.b.c.l_2;
+
+import com.github.javiersantos.piracychecker.PiracyChecker;
+import com.fentalia.like.R;
+import com.fentalia.like.globals.GlobalFunctions;
+import com.fentalia.like.model.AdEventListener;
+import com.fentalia.like.video.ExoPlayerView;
+import com.mopub.common.MoPub;
+
+import app.movie.data.InterstitialAdManager;
+import app.stream.resolver.StreamRequestParams;
+import app.like.core.ui.listeners.ActionPlayDownloadClickListener;
+import app.like.core.ui.listeners.ActionPlayTvClickListener;
+import app.like.core.ui.listeners.ActionPlayServerCheckListener;
+import app.like.core.ui.listeners.ActionPlayDownloadCheckListener;
+import app.like.core.ui.listeners.ActionPlayDownloadDialogListener;
+import app.like.ui.ActionPlayButtonClickListener;
+import app.like.ui.ActionPlayConfirmClickListener;
+import app.like.ui.ActionPlayDismissListener;
+import app.like.ui.ActionPlaySdkInitListener;
+import app.like.ui.ActionPlayPiracyCallback;
+import app.like.ui.ActionPlayGitListener;
+import app.like.core.ui.listeners.ActionPlayRepostListener;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the movie backdrop, then a dialog to pick a server and how to use it. launchPlayer acts on
+ * playerType and selectedIndex once both are set.
+ */
+public class ActionPlayActivity extends l_2 {
+
+    public AlertDialog loadingDialog;
+    public String videoUrl;
+    public String downloadManager, playerType, tmdbId;
+    public ArrayList<StreamRequestParams> servers;
+    public StreamRequestParams selectedServer;
+    public AlertDialog linkDialog;
+    
+    public String movieTitle;
+    public String description;
+    public String language;
+    
+    public AdEventListener adListener;
+    public Dialog errorDialog;
+    public Button repostButton;
+    public PiracyChecker piracyChecker;
+
+    /**
+     * Stays -1 until a server is picked. The server-based branches of launchPlayer index servers
+     * with it, and that lookup throws while it is still -1.
+     */
+    public int selectedIndex = -1;
+    public static final int DEFAULT_INDEX = 0;
+
+    public InterstitialAdManager connectivityMonitor;
+
+
+    
+    public ActionPlayActivity() {
+        // Non-null defaults, so the equals calls on these fields cannot throw before the fields
+        // are assigned.
+        this.downloadManager = "";
+        this.playerType = "";
+        this.servers = new ArrayList<>();
+    }
+
+    @Override
+    public void onBackPressed() {
+        j.a();
+        d.c.a.b_2.c(this).b();
+    }
+
+
+
+    
+    
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        GlobalFunctions.crashHandle();
+        setContentView(R.layout.activity_action_play);
+        loadingDialog = GlobalFunctions.createLoadingAlertDialog(this);
+        Intent intent = getIntent();
+        String photoUrlTemp = intent.getStringExtra("movie_bg_image");
+        videoUrl = intent.getStringExtra("video_url");
+        tmdbId = intent.getStringExtra("tmdb_id");
+
+        // A missing or empty id falls back to "0", so tmdbId is never null or empty after this
+        // point.
+        if (tmdbId == null || tmdbId.isEmpty()) {
+            tmdbId = "0";
+        }
+
+        movieTitle = intent.getStringExtra("TITLE");
+        description = intent.getStringExtra("DESCRIPTION");
+        language = intent.getStringExtra("LANGUAGE");
+        
+        ImageView imageView = findViewById(R.id.bg_image);
+
+        InterstitialAdManager.initSdk(ActionPlayActivity.this,new ActionPlaySdkInitListener(this));
+
+        // A failed backdrop load is only logged, and onCreate carries on.
+        try {
+            ((d.c.a.h_2) d.c.a.b_2.e(this).k().
+                    D(photoUrlTemp).
+                    F(0.4f).
+                    i(R.drawable.like_bg_loading_min)).
+                    B(imageView);
+        } catch (Exception e2) {
+            GlobalFunctions.logger("GLIDE", e2.getMessage());
+        }
+
+
+        String downloadValid = getResources().getString(R.string.download_valid);
+        ActionPlayPiracyCallback pc = new ActionPlayPiracyCallback(this,ActionPlayActivity.this,downloadValid);
+
+        c.a.a.d_2.q(ActionPlayActivity.this,new ActionPlayGitListener(this,ActionPlayActivity.this,pc),false);
+
+    }
+
+    
+    
+
+    
+    
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null until assigned, hence the guard.
+        if (this.piracyChecker != null) {
+            this.piracyChecker.b();
+        }
+    }
+    
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        d.c.a.b_2.c(this).b();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Dismissed here so no dialog is left showing on a window that is going away.
+        if (this.linkDialog != null) {
+            this.linkDialog.dismiss();
+        }
+        if (this.errorDialog != null) {
+            this.errorDialog.dismiss();
+        }
+        MoPub.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MoPub.onResume(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        d.c.a.b_2.c(this).b();
+        MoPub.onStop(this);
+    }
+
+    public final void showQualityDialog() {
+        // Showing a dialog on a finishing or destroyed activity fails because its window is gone.
+        if (!isFinishing() && !isDestroyed()) {
+            View inflate = getLayoutInflater().inflate(R.layout.custom_dialogue_link, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Seleccionar calidad de video");
+            builder.setView(inflate);
+            this.linkDialog = builder.create();
+            this.linkDialog.setCanceledOnTouchOutside(false);
+            Button button = (Button) inflate.findViewById(R.id.btn_play);
+            button.setOnClickListener(new ActionPlayButtonClickListener(this, button));
+            Button button2 = (Button) inflate.findViewById(R.id.btn_download);
+            button2.setOnClickListener(new ActionPlayDownloadClickListener(this, button2));
+            Button button3 = (Button) inflate.findViewById(R.id.btn_tv);
+            button3.setOnClickListener(new ActionPlayTvClickListener(this, button3));
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.action_container);
+            // With an empty servers list the group gets no buttons, and selectedIndex stays -1.
+            RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radio_group_server);
+            // One radio button per server; the button id is the server's index
+            for (int i = 0; i < this.servers.size(); i++) {
+                RadioButton radioButton = new RadioButton(this);
+                // 0 is a usable id here, because RadioGroup reports -1 for no selection.
+                radioButton.setId(i);
+                radioButton.setText(this.servers.get(i).name);
+                radioButton.setTextSize(15.0f);
+                radioButton.setTextColor(-16777216);
+                radioGroup.addView(radioButton);
+            }
+            // Reset on every rebuild so a pick from an earlier dialog never carries over.
+            this.selectedIndex = -1;
+            radioGroup.setOnCheckedChangeListener(new ActionPlayServerCheckListener(this, linearLayout));
+            this.linkDialog.show();
+        }
+    }
+
+    /**
+     * Same guard as showQualityDialog. The dialog is kept in a field so onPause can dismiss it.
+     */
+    public final void showErrorDialog(String message) {
+        if (!isDestroyed() && !isFinishing()) {
+            this.errorDialog = new Dialog(this);
+            this.errorDialog.setContentView(R.layout.custom_dialog_err);
+            int repostButtonXmlId = R.id.btn_repost;
+            this.repostButton = (Button) this.errorDialog.findViewById(repostButtonXmlId);
+            this.errorDialog.setCanceledOnTouchOutside(false);
+            this.repostButton.setOnClickListener(new ActionPlayRepostListener(this));
+            this.errorDialog.setOnDismissListener(new ActionPlayDismissListener(this));
+            if (!isFinishing() && !isDestroyed()) {
+                this.errorDialog.show();
+            }
+        }
+    }
+
+
+    
+    /**
+     * Returns false only when the package manager reports the name as unknown. Other exceptions
+     * propagate.
+     */
+    public boolean isPackageInstalled(String str) {
+        try {
+            getPackageManager().getPackageInfo(str, 1);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+    
+    public final void launchPlayer() {
+
+        // playerType must not be null here. A value matching none of the branches does nothing.
+        if (playerType.equals("ADM")) {
+            // The server is read before finish(). finish() only schedules teardown, so the
+            // startActivity calls below still run. The IDM, play and tv branches follow the same
+            // order.
+            this.selectedServer = this.servers.get(this.selectedIndex);
+            finish();
+            StreamRequestParams appSettings = this.selectedServer;
+            String packageName = "com.dv.adm";
+            boolean isPackageInstalled = isPackageInstalled("com.dv.adm");
+            boolean isPackageInstalled2 = isPackageInstalled("com.dv.adm.pay");
+            boolean isPackageInstalled3 = isPackageInstalled("com.dv.adm.old");
+
+            if (!isPackageInstalled && !isPackageInstalled2 && !isPackageInstalled3) {
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                }
+            } else {
+                // When several are installed, the order of preference is com.dv.adm.pay, then
+                // com.dv.adm, then com.dv.adm.old.
+                packageName = isPackageInstalled2 ? "com.dv.adm.pay" : isPackageInstalled ? packageName : "com.dv.adm.old";
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(Uri.parse(appSettings.url), "application/x-mpegURL");
+                    intent.setPackage(packageName);
+                    String str = appSettings.cookie;
+                    // The same cookie goes under four key spellings, so a receiver reading any one
+                    // of them finds it. A null cookie adds no extras.
+                    if (str != null) {
+                        intent.putExtra("Cookie", str);
+                        intent.putExtra("Cookies", appSettings.cookie);
+                        intent.putExtra("cookie", appSettings.cookie);
+                        intent.putExtra("cookies", appSettings.cookie);
+                    }
+                    startActivity(intent);
+                } catch (Exception e) {
+                }
+            }
+        } else {
+            if (this.playerType.equals("IDM")) {
+                this.selectedServer = this.servers.get(this.selectedIndex);
+                finish();
+                StreamRequestParams appSettings2 = this.selectedServer;
+                String packageName2 = "idm.internet.download.manager";
+                 boolean isPackageInstalled4 = isPackageInstalled("idm.internet.download.manager");
+
+                // IDM gets the same HLS playlist MIME type and cookie extras as ADM.
+                if (isPackageInstalled4) {
+                    try {
+                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        intent2.setDataAndType(Uri.parse(appSettings2.url), "application/x-mpegURL");
+                        intent2.setPackage(packageName2);
+                        String str2 = appSettings2.cookie;
+                        if (str2 != null) {
+                            intent2.putExtra("Cookie", str2);
+                            intent2.putExtra("Cookies", appSettings2.cookie);
+                            intent2.putExtra("cookie", appSettings2.cookie);
+                            intent2.putExtra("cookies", appSettings2.cookie);
+                        }
+                        startActivity(intent2);
+                    } catch (Exception e) {
+                    }
+                } else {
+                    try {
+                        StringBuilder marketUrl = new StringBuilder().append("market://details?id=");
+                        marketUrl.append(packageName2);
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl.toString())));
+                    } catch (ActivityNotFoundException e) {
+                        StringBuilder webUrl = new StringBuilder().append("https://play.google.com/store/apps/details?id=");
+                        webUrl.append(packageName2);
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
+                    }
+                }
+            } else if (this.playerType.equals("play")) {
+
+                // The in-app player gets the URL on its own and the whole server entry as MODEL.
+                // StreamRequestParams must be Serializable or Parcelable for putExtra to accept
+                // it.
+                this.selectedServer = this.servers.get(this.selectedIndex);
+                finish();
+                StreamRequestParams appSettings3 = this.selectedServer;
+
+                Intent playIntent = new Intent(ActionPlayActivity.this, ExoPlayerView.class);
+                playIntent.putExtra("URL",appSettings3.url);
+                playIntent.putExtra("TITLE",movieTitle);
+                playIntent.putExtra("LANGUAGE",language);
+                playIntent.putExtra("DESCRIPTION",description);
+                playIntent.putExtra("MODEL",appSettings3);
+                startActivity(playIntent);
+            } else if (this.playerType.equals("tv")) {
+                this.selectedServer = this.servers.get(this.selectedIndex);
+                finish();
+                StreamRequestParams appSettings4 = this.selectedServer;
+                String packageName3 = "com.instantbits.cast.webvideo";
+                boolean isPackageInstalled5 = isPackageInstalled("com.instantbits.cast.webvideo");
+
+                if (isPackageInstalled5) {
+                    try {
+                        Intent intent3 = new Intent("android.intent.action.VIEW");
+                        // This branch sends a Matroska MIME type and no cookie extras. A failed
+                        // launch is only logged.
+                        intent3.setDataAndType(Uri.parse(appSettings4.url), "video/x-matroska");
+                        intent3.setPackage(packageName3);
+                        startActivity(intent3);
+                    } catch (Exception e2) {
+                        e2.fillInStackTrace();
+
+                        GlobalFunctions.logger("errorMx", e2.getMessage());
+                    }
+                } else {
+                    try {
+                        StringBuilder marketUrl = new StringBuilder().append("market://details?id=");
+                        marketUrl.append(packageName3);
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl.toString())));
+                    } catch (ActivityNotFoundException e) {
+                        StringBuilder webUrl = new StringBuilder().append("https://play.google.com/store/apps/details?id=");
+                        webUrl.append(packageName3);
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
+                    }
+                }
+            } else if (this.playerType.equals("download")) {
+                // Unlike the other branches, this one reads no selected server and does not
+                // finish. It only opens the download chooser.
+                View inflate = getLayoutInflater().inflate(R.layout.custom_dialogue_download, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Descargar con");
+                builder.setView(inflate);
+                Button button = (Button) inflate.findViewById(R.id.button_exit_ac);
+                Button button2 = (Button) inflate.findViewById(R.id.button_exit_wa);
+                AlertDialog create = builder.create();
+                RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radio_group_download);
+                // IDM is the default choice until the radio group reports another.
+                this.downloadManager = "IDM";
+                radioGroup.setOnCheckedChangeListener(new ActionPlayDownloadCheckListener(this));
+                button.setOnClickListener(new ActionPlayConfirmClickListener(this, create));
+                button2.setOnClickListener(new ActionPlayDownloadDialogListener(this, create));
+                create.show();
+            }
+        }
+    }
+
+}

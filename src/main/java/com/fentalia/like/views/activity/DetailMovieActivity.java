@@ -1,0 +1,253 @@
+package com.fentalia.like.views.activity;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.l_2;
+import b.i.c.a_2;
+
+import c.a.a.d_2;
+
+import com.github.javiersantos.piracychecker.PiracyChecker;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.fentalia.like.R;
+import com.fentalia.like.globals.GlobalFunctions;
+import com.fentalia.like.model.Cast;
+import com.fentalia.like.model.Movie;
+import com.fentalia.like.model.NewSeason;
+import com.fentalia.like.model.Series;
+import com.fentalia.like.model.SeriesUrl;
+import com.fentalia.like.model.VideoUrl;
+import com.fentalia.like.tmdb.ItemParsed;
+
+import app.db.movies.MovieDatabase;
+import app.movie.data.MovieRepository;
+import app.tmdb.loader.PageLoader;
+import app.like.ui.DetailMovieSourceListener;
+import app.like.ui.DownloadCallback;
+import app.like.ui.MovieDetailLoadListener;
+import app.like.ui.ValidationCallback;
+import app.pager.TitledPagerAdapter;
+
+import d.c.a.b_2;
+import d.c.a.h_2;
+
+import java.util.ArrayList;
+
+public class DetailMovieActivity extends l_2 implements View.OnClickListener {
+    /**
+     * Declaration variable global
+     */
+    public Context context;
+    public ImageView itemImage, viewPagerImage, playButton;
+    public String parameter = "";
+    public ProgressBar progressBar;
+    public static String itemId;
+    public static String movieBackgroundImage;
+    public static String backgroundImageUrl;
+    public static String mediaType;
+    public ItemParsed parsedItem;
+    public CollapsingToolbarLayout collapsingToolbar;
+    public Toolbar toolbar;
+    public AppBarLayout appBarLayout;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public TextView titleView;
+    public TitledPagerAdapter pagerAdapter;
+    public MovieDatabase favoritesDbHelper;
+    public final Movie movie = new Movie();
+    public final Series series = new Series();
+    public boolean loading = false;
+    public ArrayList<VideoUrl> videoUrls = new ArrayList<>();
+    public ArrayList<SeriesUrl> seriesUrls = new ArrayList<>();
+    public static ArrayList<Cast> castList;
+    public final ArrayList<NewSeason> newSeasons = new ArrayList<>();
+    public int currentIndex = -1;
+    public int viewCount;
+    public boolean isFavorite = false;
+    public PiracyChecker piracyChecker;
+    public String pendingText;
+    public Menu optionsMenu;
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_play) {
+            v.setClickable(false);
+            progressBar.setVisibility(View.VISIBLE);
+            MovieDetailLoadListener listener = new MovieDetailLoadListener(this, v);
+            MovieRepository.loadMovie(this, itemId, mediaType, listener);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        NavigationHelper.finishStack();
+        b_2.c(this).b();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        b_2.c(this).b();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // For Full Screen (Hidden StatusBar)
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        GlobalFunctions.crashHandle();
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        context = this;
+        setContentView(R.layout.activity_detail_movie);
+        itemImage = findViewById(R.id.image_item);
+        titleView = findViewById(R.id.tv_title);
+        viewPagerImage = findViewById(R.id.image_viewpager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+
+        String version = getResources().getString(R.string.download_valid);
+        DownloadCallback validCallback = new DownloadCallback(this, this, version);
+        d_2.q(this, new ValidationCallback(this, this, validCallback), false);
+
+        playButton = findViewById(R.id.btn_play);
+        progressBar = findViewById(R.id.progress_bar);
+        collapsingToolbar = findViewById(R.id.main_collapsing);
+        toolbar = findViewById(R.id.main_toolbar);
+        appBarLayout = findViewById(R.id.main_appbar);
+
+        x(toolbar);
+        t().n(true);
+        t().o(true);
+        t().t("");
+
+        // Database favorite
+        favoritesDbHelper = MovieDatabase.getInstance(this);
+
+        // Play Button
+        playButton.setOnClickListener(this);
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+        Intent intent = getIntent();
+
+        if (intent != null) {
+            String id = intent.getStringExtra("tmdb_id");
+            movieBackgroundImage = intent.getStringExtra("movie_bg_image");
+            String category = intent.getStringExtra("category");
+
+            // Object ItemParsed
+            parsedItem = new ItemParsed(id, movieBackgroundImage, movieBackgroundImage);
+
+            itemId = id.replace("/movie/", "").replace("/tv/", "").replace("?language=es", "");
+
+            if ((id.contains("/movie/"))) {
+                mediaType = "movie";
+            } else {
+                mediaType = "tv";
+            }
+
+            loadStaticImage(movieBackgroundImage, itemImage);
+
+            // Adapter TabLayout
+            pagerAdapter = new TitledPagerAdapter(o());
+
+            h_2 request = ((h_2) ((h_2) b_2.c(this).l.d(this).k().h(200, 100))
+                    .i(R.drawable.like_bg_loading_min)).D(movieBackgroundImage);
+            PageLoader pageLoader = new PageLoader(getApplicationContext(), id, new DetailMovieSourceListener(this, request));
+        }
+    }
+
+    private void loadStaticImage(String image, ImageView img1) {
+        try {
+            float scale1 = GlobalFunctions.getThumbnailValue(this);
+            ((h_2) ((h_2) b_2.e(this).k().D(image).F(scale1)
+                    .h((int) (130 * scale1), (int) (200 * scale1)))
+                    .i(R.drawable.like_bg_loading_min)).B(img1);
+        } catch (Exception e) {
+            GlobalFunctions.logger("GLIDE", e.getMessage());
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.item_menu, menu);
+        optionsMenu = menu;
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        if (item.getTitle().equals("Search")) {
+            //favorite function start
+            if (!isFavorite) {
+                isFavorite = true;
+                item.setIcon(a_2.c(this, R.drawable.ic_favorite));
+                SQLiteOpenHelper helper = favoritesDbHelper;
+                SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+                ContentValues values = new ContentValues();
+                GlobalFunctions.logger("Add db", parsedItem.getId());
+                values.put("imdb_id", parsedItem.getId());
+                values.put("poster_path", parsedItem.getImage1());
+                writableDatabase.insert("movies", null, values);
+                writableDatabase.close();
+                GlobalFunctions.toaster(this, "Se Agrego a Favoritos");
+            } else {
+                isFavorite = false;
+                item.setIcon(a_2.c(this, R.drawable.ic_unfavorite));
+                favoritesDbHelper.deleteMovie(parsedItem.getId() + "");
+                GlobalFunctions.toaster(this, "Se Elimino de Favoritos");
+            }
+            //End favorite Function
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Clear Cache Images
+        b_2.c(this).b();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (piracyChecker != null) {
+            piracyChecker.b();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        progressBar.setVisibility(View.GONE);
+    }
+}
