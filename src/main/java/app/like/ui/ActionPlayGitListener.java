@@ -6,7 +6,7 @@ import com.github.javiersantos.piracychecker.callbacks.PiracyCheckerCallback;
 import com.fentalia.like.datascrapper.GitListener;
 import com.fentalia.like.views.activity.ActionPlayActivity;
 
-import common.media.util.MediaUtils;
+import c.a.a.d_2;
 
 /**
  * Builds and starts ActionPlayActivity's piracyChecker with the given callback, both when the task
@@ -28,7 +28,7 @@ public class ActionPlayGitListener implements GitListener {
         // On error, both subject and body are null, and a new checker replaces any earlier one.
         String subject = null;
         String body = subject;
-        actionPlayActivity.piracyChecker = MediaUtils.create(context, subject, body);
+        actionPlayActivity.piracyChecker = d_2.createPiracyChecker(context, subject, body);
         actionPlayActivity.piracyChecker.setCallback(callback);
         actionPlayActivity.piracyChecker.start();
     }
@@ -38,7 +38,7 @@ public class ActionPlayGitListener implements GitListener {
         // result must be a String or null, or the cast throws ClassCastException. It goes in as
         // body with a null subject.
         String body = (String) result;
-        actionPlayActivity.piracyChecker = MediaUtils.create(context, null, body);
+        actionPlayActivity.piracyChecker = d_2.createPiracyChecker(context, null, body);
         actionPlayActivity.piracyChecker.setCallback(callback);
         actionPlayActivity.piracyChecker.start();
     }

@@ -9,7 +9,7 @@ import com.fentalia.like.globals.GlobalFunctions;
 import com.fentalia.like.views.activity.ActionPlayActivity;
 
 /**
- * Keeps the activity to close and the text to show when a() runs, and nothing else.
+ * Keeps the activity to close and the text to show when doNotAllow runs, and nothing else.
  */
 public class ActionPlayPiracyCallback extends PiracyCheckerCallback {
     public final ActionPlayActivity actionPlayActivity;
@@ -23,11 +23,11 @@ public class ActionPlayPiracyCallback extends PiracyCheckerCallback {
     }
 
     @Override
-    public void b() {
+    public void allow() {
     }
 
     @Override
-    public void a(PiracyCheckerError error, PirateApp app) {
+    public void doNotAllow(PiracyCheckerError error, PirateApp app) {
         // Logs the error, shows the stored message through context, then finishes
         // ActionPlayActivity. context and actionPlayActivity are separate fields and need not be
         // the same object.

@@ -10,7 +10,7 @@ import com.fentalia.like.views.activity.MainActivity;
 
 /**
  * Links ad events to the login screen: the ad dialog shows while an ad loads, and the login
- * helper's dialog follows once it has loaded.
+ * helper's interstitial follows once it has loaded.
  */
 public class LoginAdListener implements AdEventListener {
 
@@ -29,7 +29,7 @@ public class LoginAdListener implements AdEventListener {
         loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));
         loginActivity.finish();
         // The keyboard is hidden for both fields after finish().
-        GlobalFunctions.hideKeyboardEditText(loginActivity, loginActivity.usernameField);
+        GlobalFunctions.hideKeyboardEditText(loginActivity, loginActivity.userNameField);
         GlobalFunctions.hideKeyboardEditText(loginActivity, loginActivity.passwordField);
     }
 
@@ -41,6 +41,6 @@ public class LoginAdListener implements AdEventListener {
     @Override
     public void onAdLoaded() {
         adDialog.dismiss();
-        loginActivity.loginHelper.dialog.show();
+        loginActivity.loginHelper.interstitial.show();
     }
 }

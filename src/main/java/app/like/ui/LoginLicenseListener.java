@@ -21,19 +21,19 @@ public class LoginLicenseListener implements GitListener {
 
     @Override
     public void onTaskCompleted(Object object) {
-        // On success the response is passed to d_2.z; on error null is passed instead. The check
+        // On success the response is passed on; on error null is passed instead. The check
         // therefore runs either way with the same callback.
         String response = (String) object;
-        // The checker is stored on the activity before the callback is attached and e() is called.
-        loginActivity.piracyChecker = d_2.z(activity, null, response);
-        loginActivity.piracyChecker.a(callback);
-        loginActivity.piracyChecker.e();
+        // The checker is stored on the activity before the callback is attached and it is started.
+        loginActivity.piracyChecker = d_2.createPiracyChecker(activity, null, response);
+        loginActivity.piracyChecker.setCallback(callback);
+        loginActivity.piracyChecker.start();
     }
 
     @Override
     public void onError() {
-        loginActivity.piracyChecker = d_2.z(activity, null, null);
-        loginActivity.piracyChecker.a(callback);
-        loginActivity.piracyChecker.e();
+        loginActivity.piracyChecker = d_2.createPiracyChecker(activity, null, null);
+        loginActivity.piracyChecker.setCallback(callback);
+        loginActivity.piracyChecker.start();
     }
 }

@@ -6,7 +6,7 @@ import com.github.javiersantos.piracychecker.callbacks.PiracyCheckerCallback;
 import com.fentalia.like.datascrapper.GitListener;
 import com.fentalia.like.views.activity.MainActivity;
 
-import common.media.util.MediaUtils;
+import c.a.a.d_2;
 
 /**
  * Builds and starts MainActivity's piracyChecker with the given callback, both when the task fails
@@ -28,7 +28,7 @@ public class MainGitListener implements GitListener {
         // On error, both subject and body are null.
         String subject = null;
         String body = subject;
-        mainActivity.piracyChecker = MediaUtils.create(context, subject, body);
+        mainActivity.piracyChecker = d_2.createPiracyChecker(context, subject, body);
         mainActivity.piracyChecker.setCallback(callback);
         mainActivity.piracyChecker.start();
     }
@@ -38,7 +38,7 @@ public class MainGitListener implements GitListener {
         // result must be a String or null, or the cast throws ClassCastException. It goes in as
         // body with a null subject.
         String body = (String) result;
-        mainActivity.piracyChecker = MediaUtils.create(context, null, body);
+        mainActivity.piracyChecker = d_2.createPiracyChecker(context, null, body);
         mainActivity.piracyChecker.setCallback(callback);
         mainActivity.piracyChecker.start();
     }

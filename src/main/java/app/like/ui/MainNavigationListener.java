@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fentalia.like.globals.GlobalFunctions;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.fentalia.like.views.activity.MainActivity;
 import com.fentalia.like.views.activity.SettingActivity;
 
@@ -14,7 +16,7 @@ import app.ui.kids.KidsTabsFragment;
 import app.ui.movies.MoviesTabsFragment;
 import app.ui.series.SeriesTabsFragment;
 
-public final class MainNavigationListener implements d.g.c.d_2.a_2 {
+public final class MainNavigationListener implements Drawer.OnDrawerItemClickListener {
     public final MainActivity activity;
 
     public MainNavigationListener(MainActivity a) {
@@ -27,13 +29,13 @@ public final class MainNavigationListener implements d.g.c.d_2.a_2 {
      * 9 opens a share chooser. Position 5 and any other value do nothing.
      */
     @Override
-    public final boolean a(View view, int i, d.g.c.p.i.a_2 drawerItem) {
+    public final boolean onItemClick(View view, int i, IDrawerItem drawerItem) {
         switch (i) {
             case 1:
                 int index = MoviesTabsFragment.START_INDEX;
                 Bundle bundle = new Bundle();
                 MoviesTabsFragment tabsFragment = new MoviesTabsFragment();
-                tabsFragment.z0(bundle);
+                tabsFragment.setArguments(bundle);
                 activity.s = tabsFragment;
                 activity.C(activity.s);
                 break;
@@ -41,7 +43,7 @@ public final class MainNavigationListener implements d.g.c.d_2.a_2 {
                 int index2 = SeriesTabsFragment.START_INDEX;
                 Bundle arg = new Bundle();
                 SeriesTabsFragment fragment = new SeriesTabsFragment();
-                fragment.z0(arg);
+                fragment.setArguments(arg);
                 activity.u = fragment;
                 activity.C(activity.u);
                 break;
@@ -49,13 +51,13 @@ public final class MainNavigationListener implements d.g.c.d_2.a_2 {
                 int index3 = KidsTabsFragment.START_INDEX;
                 Bundle kidsArg = new Bundle();
                 KidsTabsFragment kidsFragment = new KidsTabsFragment();
-                kidsFragment.z0(kidsArg);
+                kidsFragment.setArguments(kidsArg);
                 activity.v = kidsFragment;
                 activity.C(activity.v);
                 break;
             case 4:
                 FavoritesFragment favoritesFragment = new FavoritesFragment();
-                favoritesFragment.z0(new Bundle());
+                favoritesFragment.setArguments(new Bundle());
                 activity.t = favoritesFragment;
                 activity.C(activity.t);
                 break;

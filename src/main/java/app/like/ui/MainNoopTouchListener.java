@@ -2,14 +2,17 @@ package app.like.ui;
 
 import android.view.View;
 
-public final class MainNoopTouchListener implements d.g.c.d_2.a_2 {
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
+public final class MainNoopTouchListener implements Drawer.OnDrawerItemClickListener {
     /**
-     * Shared stateless instance; a() does nothing and always returns false.
+     * Shared stateless instance; onItemClick does nothing and always returns false.
      */
     public static final MainNoopTouchListener INSTANCE = new MainNoopTouchListener();
 
     @Override
-    public final boolean a(View view, int position, d.g.c.p.i.a_2 drawerItem) {
+    public final boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         return false;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+
 import com.fentalia.like.R;
 import com.fentalia.like.globals.GlobalFunctions;
 import com.fentalia.like.globals.interfaces.OnFireBaseGetDataListener;
@@ -81,7 +83,7 @@ public class MovieDetailLoadListener implements OnFireBaseGetDataListener<Standa
             final RadioGroup radioGroup = dialogView.findViewById(R.id.radio_group_server);
 
             for (int i = 0; i < activity.videoUrls.size(); i++) {
-                RadioButton radioButton = new b.b.i.q(activity, null, R.attr.radioButtonStyle);
+                RadioButton radioButton = new AppCompatRadioButton(activity, null, R.attr.radioButtonStyle);
                 // The button id equals its list index. LanguageCheckListener stores the checked id
                 // as currentIndex, so the third language (id 2) selects entry 2.
                 radioButton.setId(i);
@@ -225,7 +227,7 @@ public class MovieDetailLoadListener implements OnFireBaseGetDataListener<Standa
         }
 
         // This runs for both movie and series results, but not after an empty one.
-        activity.pagerAdapter = new TitledPagerAdapter(activity.o());
+        activity.pagerAdapter = new TitledPagerAdapter(activity.getSupportFragmentManager());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.github.javiersantos.piracychecker.callbacks.PiracyCheckerCallback;
 import com.fentalia.like.datascrapper.GitListener;
 import com.fentalia.like.views.activity.PlayActivity;
 
-import common.media.util.MediaUtils;
+import c.a.a.d_2;
 
 /**
  * Builds and starts PlayActivity's piracyChecker with the given callback, both when the task fails
@@ -28,7 +28,7 @@ public class PlayGitListener implements GitListener {
         // On error, both subject and body are null.
         String subject = null;
         String body = subject;
-        playActivity.piracyChecker = MediaUtils.create(context, subject, body);
+        playActivity.piracyChecker = d_2.createPiracyChecker(context, subject, body);
         playActivity.piracyChecker.setCallback(callback);
         playActivity.piracyChecker.start();
     }
@@ -38,7 +38,7 @@ public class PlayGitListener implements GitListener {
         // result must be a String or null, or the cast throws ClassCastException. It goes in as
         // body with a null subject.
         String body = (String) result;
-        playActivity.piracyChecker = MediaUtils.create(context, null, body);
+        playActivity.piracyChecker = d_2.createPiracyChecker(context, null, body);
         playActivity.piracyChecker.setCallback(callback);
         playActivity.piracyChecker.start();
     }

@@ -9,7 +9,7 @@ import com.fentalia.like.globals.GlobalFunctions;
 import com.fentalia.like.views.activity.PlayActivity;
 
 /**
- * Keeps the activity to close and the text to show when a() runs.
+ * Keeps the activity to close and the text to show when doNotAllow runs.
  */
 public class PlayPiracyCallback extends PiracyCheckerCallback {
     public final PlayActivity playActivity;
@@ -23,11 +23,11 @@ public class PlayPiracyCallback extends PiracyCheckerCallback {
     }
 
     @Override
-    public void b() {
+    public void allow() {
     }
 
     @Override
-    public void a(PiracyCheckerError error, PirateApp app) {
+    public void doNotAllow(PiracyCheckerError error, PirateApp app) {
         // Logs the error, shows the stored message through context, then finishes PlayActivity.
         // context and playActivity are separate fields and need not be the same object.
         GlobalFunctions.logger("PIRACY", error.v);

@@ -6,7 +6,7 @@ import com.github.javiersantos.piracychecker.callbacks.PiracyCheckerCallback;
 import com.fentalia.like.datascrapper.GitListener;
 import com.fentalia.like.views.activity.PolicyActivity;
 
-import common.media.util.MediaUtils;
+import c.a.a.d_2;
 
 /**
  * Builds and starts PolicyActivity's piracyChecker with the given callback, both when the task
@@ -28,7 +28,7 @@ public class PolicyGitListener implements GitListener {
         // On error, both subject and body are null.
         String subject = null;
         String body = subject;
-        policyActivity.piracyChecker = MediaUtils.create(context, subject, body);
+        policyActivity.piracyChecker = d_2.createPiracyChecker(context, subject, body);
         policyActivity.piracyChecker.setCallback(callback);
         policyActivity.piracyChecker.start();
     }
@@ -38,7 +38,7 @@ public class PolicyGitListener implements GitListener {
         // result must be a String or null, or the cast throws ClassCastException. It goes in as
         // body with a null subject.
         String body = (String) result;
-        policyActivity.piracyChecker = MediaUtils.create(context, null, body);
+        policyActivity.piracyChecker = d_2.createPiracyChecker(context, null, body);
         policyActivity.piracyChecker.setCallback(callback);
         policyActivity.piracyChecker.start();
     }

@@ -6,7 +6,7 @@ import com.github.javiersantos.piracychecker.callbacks.PiracyCheckerCallback;
 import com.fentalia.like.datascrapper.GitListener;
 import com.fentalia.like.views.activity.SearchActivity;
 
-import common.media.util.MediaUtils;
+import c.a.a.d_2;
 
 /**
  * Builds and starts SearchActivity's piracyChecker with the given callback, both when the task
@@ -28,7 +28,7 @@ public class SearchGitListener implements GitListener {
         // On error, both subject and body are null.
         String subject = null;
         String body = subject;
-        searchActivity.piracyChecker = MediaUtils.create(context, subject, body);
+        searchActivity.piracyChecker = d_2.createPiracyChecker(context, subject, body);
         searchActivity.piracyChecker.setCallback(callback);
         searchActivity.piracyChecker.start();
     }
@@ -38,7 +38,7 @@ public class SearchGitListener implements GitListener {
         // result must be a String or null, or the cast throws ClassCastException. It goes in as
         // body with a null subject.
         String body = (String) result;
-        searchActivity.piracyChecker = MediaUtils.create(context, null, body);
+        searchActivity.piracyChecker = d_2.createPiracyChecker(context, null, body);
         searchActivity.piracyChecker.setCallback(callback);
         searchActivity.piracyChecker.start();
     }

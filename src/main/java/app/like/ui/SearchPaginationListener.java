@@ -17,9 +17,9 @@ public class SearchPaginationListener extends RecyclerView.OnScrollListener {
          {
             if (!activity.isLoading && activity.page <= activity.pageCount) {
                 int lastItem = Math.min(activity.movies.size() - 1, activity.movies.size() - 5);
-                if ((activity.layoutManager.l1()) >= lastItem) {
+                if ((activity.layoutManager.findLastVisibleItemPosition()) >= lastItem) {
                     activity.movies.add(null);
-                    activity.adapter.a.d((activity.movies.size() - 1), 1);
+                    activity.adapter.notifyItemRangeInserted((activity.movies.size() - 1), 1);
                     activity.currentTab = activity.movies.size() - 1;
                     activity.page++;
                     activity.loadResults(true, activity.page);

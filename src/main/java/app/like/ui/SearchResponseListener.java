@@ -35,7 +35,7 @@ public final class SearchResponseListener implements Response.Listener<String> {
             searchActivity.movies = new ArrayList<>();
             // Notify the adapter after clearing the current data
             if (searchActivity.adapter != null) {
-                searchActivity.adapter.a.e(0, sizeItem);
+                searchActivity.adapter.notifyItemRangeRemoved(0, sizeItem);
             }
             // Resetting to 0 makes the check further down skip this response.
             searchActivity.currentTab = 0;
@@ -66,22 +66,22 @@ public final class SearchResponseListener implements Response.Listener<String> {
                 if (searchActivity.movies != null && searchActivity.currentTab >= 0 && searchActivity.currentTab < searchActivity.movies.size()) {
                     if (searchActivity.movies.get(searchActivity.currentTab) == null) {
                         searchActivity.movies.remove(searchActivity.currentTab);
-                        searchActivity.adapter.e(searchActivity.currentTab);
+                        searchActivity.adapter.notifyItemRemoved(searchActivity.currentTab);
                     }
                 }
             }
             SearchAdapter adapter = searchActivity.adapter;
-            ArrayList<Movie> oldItems = adapter.items;
+            ArrayList<Movie> oldItems = adapter.results;
             if (oldItems != null && !oldItems.isEmpty()) {
-                // size is read before items is reassigned. insertedCount is the new size minus it,
+                // size is read before results is reassigned. insertedCount is the new size minus it,
                 // e.g. 40 − 20 = 20.
-                int size = adapter.items.size();
+                int size = adapter.results.size();
                 int insertedCount = searchActivity.movies.size() - size;
-                adapter.items = searchActivity.movies;
-                adapter.a.d(size, insertedCount);
+                adapter.results = searchActivity.movies;
+                adapter.notifyItemRangeInserted(size, insertedCount);
             } else {
-                adapter.items = searchActivity.movies;
-                adapter.a.b();
+                adapter.results = searchActivity.movies;
+                adapter.notifyDataSetChanged();
             }
             searchActivity.swipeRefresh.setRefreshing(false);
             searchActivity.isLoading = false;

@@ -23,16 +23,16 @@ public class SplashLicenseListener implements GitListener {
     @Override
     public void onTaskCompleted(Object object) {
         String response = (String) object;
-        // The checker is stored on the activity before the callback is attached and e() is called.
-        splashActivity.piracyChecker = d_2.z(activity, null, response);
-        splashActivity.piracyChecker.a(callback);
-        splashActivity.piracyChecker.e();
+        // The checker is stored on the activity before the callback is attached and it is started.
+        splashActivity.piracyChecker = d_2.createPiracyChecker(activity, null, response);
+        splashActivity.piracyChecker.setCallback(callback);
+        splashActivity.piracyChecker.start();
     }
 
     @Override
     public void onError() {
-        splashActivity.piracyChecker = d_2.z(activity, null, null);
-        splashActivity.piracyChecker.a(callback);
-        splashActivity.piracyChecker.e();
+        splashActivity.piracyChecker = d_2.createPiracyChecker(activity, null, null);
+        splashActivity.piracyChecker.setCallback(callback);
+        splashActivity.piracyChecker.start();
     }
 }

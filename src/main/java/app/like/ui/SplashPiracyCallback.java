@@ -35,12 +35,12 @@ public class SplashPiracyCallback extends PiracyCheckerCallback {
             String versionName = splashActivity.getPackageManager().getPackageInfo(splashActivity.getPackageName(), 0).versionName;
             GlobalFunctions.logger("Offiline", versionName);
             UpdateCheckListener checkListener = new UpdateCheckListener(updateChecker, versionName);
-            updateChecker.checkListener = checkListener;
-            GithubRequester requester = updateChecker.requester;
-            // The listener is attached to the requester before execute, so it is in place when the
+            updateChecker.versionListener = checkListener;
+            GithubRequester requester = updateChecker.downloader;
+            // The listener is attached to the requester before fetch, so it is in place when the
             // request starts.
             requester.listener = checkListener;
-            requester.execute();
+            requester.fetch();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

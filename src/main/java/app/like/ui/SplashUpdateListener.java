@@ -20,11 +20,11 @@ public class SplashUpdateListener implements GitListener {
     @Override
     public void onTaskCompleted(Object object) {
         String response = (String) object;
-        MovieRepository.fetch(activity, "tv", new SplashFallbackListener(activity));
+        MovieRepository.loadMovieIndex(activity, "tv", new SplashFallbackListener(activity));
     }
 
     @Override
     public void onError() {
-        MovieRepository.fetch(activity, "tv", new SplashFallbackListener(activity));
+        MovieRepository.loadMovieIndex(activity, "tv", new SplashFallbackListener(activity));
     }
 }

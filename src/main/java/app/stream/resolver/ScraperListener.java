@@ -6,7 +6,7 @@ import com.github.javiersantos.piracychecker.callbacks.PiracyCheckerCallback;
 import com.fentalia.like.datascrapper.GitListener;
 import com.fentalia.like.video.ExoPlayerView;
 
-import app.common.Helpers;
+import c.a.a.d_2;
 
 public class ScraperListener implements GitListener {
     public final ExoPlayerView player;
@@ -21,16 +21,16 @@ public class ScraperListener implements GitListener {
 
     @Override
     public void onError() {
-        player.piracyChecker = Helpers.createPiracyChecker(this.activity, null, null);
-        player.piracyChecker.a(this.callback);
-        player.piracyChecker.e();
+        player.piracyChecker = d_2.createPiracyChecker(this.activity, null, null);
+        player.piracyChecker.setCallback(this.callback);
+        player.piracyChecker.start();
     }
 
     @Override
     public void onTaskCompleted(Object obj) {
         String result = (String) obj;
-        player.piracyChecker = Helpers.createPiracyChecker(this.activity, null, result);
-        player.piracyChecker.a(this.callback);
-        player.piracyChecker.e();
+        player.piracyChecker = d_2.createPiracyChecker(this.activity, null, result);
+        player.piracyChecker.setCallback(this.callback);
+        player.piracyChecker.start();
     }
 }

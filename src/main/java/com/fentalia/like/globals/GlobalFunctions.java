@@ -14,12 +14,11 @@ import android.widget.Toast;
 
 import androidx.annotation.Keep;
 
-import c.a.a.c_2;
-import c.a.a.f.a_2;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.fentalia.like.R;
 
-import i.a.a.a.b_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Static helpers for navigation, keyboard, dialogs, toasts, logging and the "like" preferences
@@ -75,10 +74,7 @@ public class GlobalFunctions {
             forShort = " tried to say something but couldn't";
         }
         try {
-            int inStyle = b_2.a;
-            Toast toast = Toast.makeText(activity, forShort, Toast.LENGTH_SHORT);
-            b_2.a(toast.getView(), new i.a.a.a.a_2(activity, toast));
-            new b_2(activity, toast).b.show();
+            ToastCompat.makeText(activity, forShort, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             logger("Toast", e.getLocalizedMessage());
         }
@@ -99,25 +95,11 @@ public class GlobalFunctions {
     }
 
     /**
-     * Replaces c_2.b with a field-by-field copy in which only j differs (set to true). The
-     * previous object is left unmodified.
+     * Replaces the crash handler's config with a copy in which only trackActivities differs (set
+     * to true). The previous object is left unmodified.
      */
     public static void crashHandle() {
-        a_2 tempCAO = c_2.b;
-        a_2 tempOA = new a_2();
-        tempOA.e = tempCAO.e;
-        tempOA.f = tempCAO.f;
-        tempOA.g = tempCAO.g;
-        tempOA.h = tempCAO.h;
-        tempOA.i = tempCAO.i;
-        tempOA.j = tempCAO.j;
-        tempOA.k = tempCAO.k;
-        tempOA.l = tempCAO.l;
-        tempOA.m = tempCAO.m;
-        tempOA.n = tempCAO.n;
-        tempOA.o = tempCAO.o;
-        tempOA.j = true;
-        c_2.b = tempOA;
+        CaocConfig.Builder.create().trackActivities(true).apply();
     }
 
     /**

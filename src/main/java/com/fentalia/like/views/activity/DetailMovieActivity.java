@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -19,8 +20,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.l_2;
-import b.i.c.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import c.a.a.d_2;
 
@@ -47,12 +48,12 @@ import app.like.ui.MovieDetailLoadListener;
 import app.like.ui.ValidationCallback;
 import app.pager.TitledPagerAdapter;
 
-import d.c.a.b_2;
-import d.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-public class DetailMovieActivity extends l_2 implements View.OnClickListener {
+public class DetailMovieActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Declaration variable global
      */
@@ -84,7 +85,7 @@ public class DetailMovieActivity extends l_2 implements View.OnClickListener {
     public int viewCount;
     public boolean isFavorite = false;
     public PiracyChecker piracyChecker;
-    public String pendingText;
+    public String extraText;
     public Menu optionsMenu;
 
     @Override
@@ -99,14 +100,14 @@ public class DetailMovieActivity extends l_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        NavigationHelper.finishStack();
-        b_2.c(this).b();
+        super.onBackPressed();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        b_2.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -127,7 +128,7 @@ public class DetailMovieActivity extends l_2 implements View.OnClickListener {
 
         String version = getResources().getString(R.string.download_valid);
         DownloadCallback validCallback = new DownloadCallback(this, this, version);
-        d_2.q(this, new ValidationCallback(this, this, validCallback), false);
+        d_2.check(this, new ValidationCallback(this, this, validCallback), false);
 
         playButton = findViewById(R.id.btn_play);
         progressBar = findViewById(R.id.progress_bar);
@@ -135,10 +136,10 @@ public class DetailMovieActivity extends l_2 implements View.OnClickListener {
         toolbar = findViewById(R.id.main_toolbar);
         appBarLayout = findViewById(R.id.main_appbar);
 
-        x(toolbar);
-        t().n(true);
-        t().o(true);
-        t().t("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
         // Database favorite
         favoritesDbHelper = MovieDatabase.getInstance(this);
@@ -170,10 +171,10 @@ public class DetailMovieActivity extends l_2 implements View.OnClickListener {
             loadStaticImage(movieBackgroundImage, itemImage);
 
             // Adapter TabLayout
-            pagerAdapter = new TitledPagerAdapter(o());
+            pagerAdapter = new TitledPagerAdapter(getSupportFragmentManager());
 
-            h_2 request = ((h_2) ((h_2) b_2.c(this).l.d(this).k().h(200, 100))
-                    .i(R.drawable.like_bg_loading_min)).D(movieBackgroundImage);
+            RequestBuilder<Drawable> request = Glide.with(this).asDrawable().override(200, 100)
+                    .placeholder(R.drawable.like_bg_loading_min).load(movieBackgroundImage);
             PageLoader pageLoader = new PageLoader(getApplicationContext(), id, new DetailMovieSourceListener(this, request));
         }
     }
@@ -181,9 +182,9 @@ public class DetailMovieActivity extends l_2 implements View.OnClickListener {
     private void loadStaticImage(String image, ImageView img1) {
         try {
             float scale1 = GlobalFunctions.getThumbnailValue(this);
-            ((h_2) ((h_2) b_2.e(this).k().D(image).F(scale1)
-                    .h((int) (130 * scale1), (int) (200 * scale1)))
-                    .i(R.drawable.like_bg_loading_min)).B(img1);
+            Glide.with(this).asDrawable().load(image).sizeMultiplier(scale1)
+                    .override((int) (130 * scale1), (int) (200 * scale1))
+                    .placeholder(R.drawable.like_bg_loading_min).into(img1);
         } catch (Exception e) {
             GlobalFunctions.logger("GLIDE", e.getMessage());
         }
@@ -208,7 +209,7 @@ public class DetailMovieActivity extends l_2 implements View.OnClickListener {
             //favorite function start
             if (!isFavorite) {
                 isFavorite = true;
-                item.setIcon(a_2.c(this, R.drawable.ic_favorite));
+                item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite));
                 SQLiteOpenHelper helper = favoritesDbHelper;
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 ContentValues values = new ContentValues();
@@ -220,7 +221,7 @@ public class DetailMovieActivity extends l_2 implements View.OnClickListener {
                 GlobalFunctions.toaster(this, "Se Agrego a Favoritos");
             } else {
                 isFavorite = false;
-                item.setIcon(a_2.c(this, R.drawable.ic_unfavorite));
+                item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_unfavorite));
                 favoritesDbHelper.deleteMovie(parsedItem.getId() + "");
                 GlobalFunctions.toaster(this, "Se Elimino de Favoritos");
             }
@@ -234,7 +235,7 @@ public class DetailMovieActivity extends l_2 implements View.OnClickListener {
     public void onStop() {
         super.onStop();
         // Clear Cache Images
-        b_2.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override

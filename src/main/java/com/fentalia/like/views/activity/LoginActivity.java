@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.d_2;
 
@@ -37,7 +37,7 @@ import app.like.ui.LoginTermsSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class LoginActivity extends l_2 implements View.OnClickListener {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
     public EditText userNameField, passwordField;
     public TextView conditionalText;
     public int termsStart;
@@ -94,7 +94,7 @@ public class LoginActivity extends l_2 implements View.OnClickListener {
 
         String version = getResources().getString(R.string.download_valid);
         LoginPiracyCallback loginValid = new LoginPiracyCallback(this, this, version);
-        d_2.q(this, new LoginLicenseListener(this, this, loginValid), false);
+        d_2.check(this, new LoginLicenseListener(this, this, loginValid), false);
 
         InterstitialAdManager.initSdk(this, new LoginAdsInitListener(this));
 

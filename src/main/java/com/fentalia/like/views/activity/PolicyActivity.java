@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.media.utils.MediaUtils;
+import c.a.a.d_2;
 
 import com.github.javiersantos.piracychecker.PiracyChecker;
 import com.fentalia.like.R;
@@ -22,7 +22,7 @@ import app.like.ui.PolicyGitListener;
  * extras on the launching intent. The title goes in the header view and the HTML body goes in the
  * policy view.
  */
-public class PolicyActivity extends l_2{
+public class PolicyActivity extends AppCompatActivity{
     public TextView policyView;
     public TextView headerView;
     public PiracyChecker piracyChecker;
@@ -49,11 +49,11 @@ public class PolicyActivity extends l_2{
         // this class.
         final String validEmail = getResources().getString(R.string.download_valid);
         // The callbacks are chained. PolicyPiracyCallback is wrapped by PolicyGitListener, and
-        // only the listener reaches MediaUtils.check. Each constructor receives this activity for
+        // only the listener reaches d_2.check. Each constructor receives this activity for
         // both of its first two parameters.
         PolicyPiracyCallback callback = new PolicyPiracyCallback(PolicyActivity.this, PolicyActivity.this, validEmail);
         PolicyGitListener realCallback = new PolicyGitListener(PolicyActivity.this, PolicyActivity.this, callback);
-        MediaUtils.check(PolicyActivity.this, realCallback, false);
+        d_2.check(PolicyActivity.this, realCallback, false);
         // These start empty rather than null. If no flag is set, the header and body both end up
         // blank and the screen still opens.
         String policyTitle = "";
@@ -175,7 +175,7 @@ public class PolicyActivity extends l_2{
      * Calling finish() in onPause closes the screen as soon as it leaves the foreground, for
      * example when the user presses Home or another activity opens on top. Returning to the app
      * then shows the previous screen, not this one. Opening it again goes through onCreate from
-     * scratch, which repeats the MediaUtils.check call.
+     * scratch, which repeats the d_2.check call.
      */
     @Override
     public void onPause() {

@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.d_2;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.github.javiersantos.piracychecker.PiracyChecker;
 import com.fentalia.like.R;
 import com.fentalia.like.globals.GlobalFunctions;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  * Search screen that queries the TMDB search endpoints one page at a time and lists the results
  * vertically.
  */
-public class SearchActivity extends l_2
+public class SearchActivity extends AppCompatActivity
         implements View.OnClickListener, MyOnClick {
     public Movie movie = new Movie();
     /**
@@ -52,7 +53,7 @@ public class SearchActivity extends l_2
     public SearchAdapter adapter;
     public RecyclerView resultsList;
     public ImageView clearButton, backButton;
-    public SwipeRefreshLayout srl;
+    public SwipeRefreshLayout swipeRefresh;
     public EditText searchField;
     public boolean isLoading = false;
     public int currentTab = 0;
@@ -60,8 +61,8 @@ public class SearchActivity extends l_2
 
     @Override
     public void onBackPressed() {
-        j.a();
-        d.c.a.b_2.c(this).b();
+        super.onBackPressed();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -86,7 +87,7 @@ public class SearchActivity extends l_2
         searchField = findViewById(R.id.edt_search);
         clearButton = findViewById(R.id.btn_clear);
         resultsList = findViewById(R.id.rcv_data);
-        srl = findViewById(R.id.swiperefresh);
+        swipeRefresh = findViewById(R.id.swiperefresh);
 
         String encryptedBase64Key =
                 getResources().getString(R.string.download_valid);
@@ -103,7 +104,7 @@ public class SearchActivity extends l_2
                         this,
                         piracyCallback);
 
-        d_2.q(
+        d_2.check(
                 this,
                 callback,
                 false);
@@ -111,11 +112,11 @@ public class SearchActivity extends l_2
         clearButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         adapter = new SearchAdapter(this, null);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         resultsList.setLayoutManager(layoutManager);
         resultsList.setAdapter(adapter);
 
-        resultsList.h(new SearchPaginationListener(this));
+        resultsList.addOnScrollListener(new SearchPaginationListener(this));
 
     }
 
@@ -135,7 +136,7 @@ public class SearchActivity extends l_2
     public void onLowMemory() {
         super.onLowMemory();
 
-        d.c.a.b_2.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -143,7 +144,7 @@ public class SearchActivity extends l_2
         super.onResume();
 
         searchField.setFocusable(true);
-        srl.setEnabled(false);
+        swipeRefresh.setEnabled(false);
 
         // addTextChangedListener appends, so each resume adds another watcher beside the earlier
         // ones, while setOnEditorActionListener replaces the previous listener.
@@ -161,7 +162,7 @@ public class SearchActivity extends l_2
     public void onStop() {
         super.onStop();
 
-        d.c.a.b_2.c(this).b();
+        Glide.get(this).clearMemory();
 
     }
 

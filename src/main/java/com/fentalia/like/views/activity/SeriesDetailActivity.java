@@ -8,7 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.d_2;
 
@@ -31,7 +32,7 @@ import java.util.Objects;
 /**
  * Shows one tab per season, each backed by its own episode fragment.
  */
-public class SeriesDetailActivity extends l_2 {
+public class SeriesDetailActivity extends AppCompatActivity {
 
     public String tmdbId, backgroundImage;
     public TabLayout tabLayout;
@@ -72,7 +73,7 @@ public class SeriesDetailActivity extends l_2 {
                         this,
                         piracyCallback);
 
-        d_2.q(
+        d_2.check(
                 this,
                 callback,
                 false);
@@ -88,11 +89,11 @@ public class SeriesDetailActivity extends l_2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
         tabLayout = findViewById(R.id.tabs);
         final ViewPager viewPager = findViewById(R.id.viewpager);
-        pagerAdapter = new TitledStatePagerAdapter(o());
-        x(toolbar);
-        b.b.c.a_2 actionBar = t();
-        Objects.requireNonNull(actionBar).n(true);
-        t().t(title);
+        pagerAdapter = new TitledStatePagerAdapter(getSupportFragmentManager());
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(title);
         // After recreation, fragments are restored under "DetailSeriesFragment.movieFragment" plus
         // their index. These keys and "lSize"/"currentTab" must match onSaveInstanceState.
         if (savedInstanceState != null) {
@@ -101,7 +102,7 @@ public class SeriesDetailActivity extends l_2 {
             for (int i1 = 0; i1 < lSize; i1++) {
                 fragments.add(
                         (SeasonEpisodesFragment)
-                                o().K(
+                                getSupportFragmentManager().getFragment(
                                         savedInstanceState,
                                         "DetailSeriesFragment.movieFragment" + i1));
             }
@@ -117,17 +118,17 @@ public class SeriesDetailActivity extends l_2 {
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE", title);
                 bundle.putString("SEASON", String.valueOf(seasons.get(i2).getSeasonNumber()));
-                fragment.z0(bundle);
+                fragment.setArguments(bundle);
                 fragments.add((SeasonEpisodesFragment) fragment);
-                pagerAdapter.fragmentList.add(fragment);
-                pagerAdapter.titleList.add(titles.get(i2));
+                pagerAdapter.fragments.add(fragment);
+                pagerAdapter.titles.add(titles.get(i2));
             }
         } else {
             // Restored fragments are paired with titles by position, so the season list must keep
             // the same order and be at least as long.
             for (int i3 = 0; i3 < fragments.size(); i3++) {
-                pagerAdapter.fragmentList.add(fragments.get(i3));
-                pagerAdapter.titleList.add(titles.get(i3));
+                pagerAdapter.fragments.add(fragments.get(i3));
+                pagerAdapter.titles.add(titles.get(i3));
             }
         }
         // With more than 3 seasons the limit is one less than the count, otherwise it equals the
@@ -143,10 +144,9 @@ public class SeriesDetailActivity extends l_2 {
                 new SeriesTabChangeListener(
                         this,
                         viewPager);
-        if (!tabLayout.L.contains(tabChangeListener)) {
-            tabLayout.L.add(tabChangeListener);
-        }
-        ((SeasonEpisodesFragment) pagerAdapter.k(selectedTab)).setEpisodes(seasons.get(selectedTab).getNewEpisodes());
+        // addOnTabSelectedListener skips a listener that is already registered.
+        tabLayout.addOnTabSelectedListener(tabChangeListener);
+        ((SeasonEpisodesFragment) pagerAdapter.getItem(selectedTab)).setEpisodes(seasons.get(selectedTab).getNewEpisodes());
     }
 
     @Override
@@ -164,8 +164,8 @@ public class SeriesDetailActivity extends l_2 {
         outState.putInt("lSize", fragments.size());
         outState.putInt("currentTab", tabLayout.getSelectedTabPosition());
         for (int i = 0; i < fragments.size(); i = i + 1) {
-            if (fragments.get(i) != null && fragments.get(i).F()) {
-                o().a0(
+            if (fragments.get(i) != null && fragments.get(i).isAdded()) {
+                getSupportFragmentManager().putFragment(
                         outState,
                         "DetailSeriesFragment.movieFragment" + i,
                         fragments.get(i));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.d_2;
 
@@ -25,7 +25,7 @@ import app.like.core.ui.activity.SettingPiracyCallback;
 
 import java.io.File;
 
-public class SettingActivity extends l_2 {
+public class SettingActivity extends AppCompatActivity {
     public TextView cacheSizeText, emailText, titleText;
     public Button clearCacheButton;
     public Toolbar toolbar;
@@ -83,10 +83,10 @@ public class SettingActivity extends l_2 {
             e.printStackTrace();
         }
 
-        x(toolbar);
-        t().n(true);
-        t().o(true);
-        t().t(getString(R.string.item_setting));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.item_setting));
         titleText.setText("Cuenta");
         emailText.setText("support@mail.example");
         clearCacheButton = findViewById(R.id.btnClearCached);
@@ -107,7 +107,7 @@ public class SettingActivity extends l_2 {
                         this,
                         piracyCallback);
 
-        d_2.q(
+        d_2.check(
                 this,
                 callback,
                 false);

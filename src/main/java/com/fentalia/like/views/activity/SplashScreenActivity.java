@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.d_2;
 
@@ -34,11 +34,11 @@ import java.io.File;
  * Startup screen. fetchThumbnailValue runs first, then fetchPlayMode, then openMainAfterAd, and
  * each step still continues when its read fails.
  */
-public class SplashScreenActivity extends l_2 {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public InterstitialAdManager interstitialAd;
     public PiracyChecker piracyChecker;
-    public UpdateChecker adHelper;
+    public UpdateChecker updateChecker;
 
     /*
      * Launch the MainActivity after the ad is completed
@@ -106,7 +106,7 @@ public class SplashScreenActivity extends l_2 {
                         this,
                         piracyCallback);
 
-        d_2.q(
+        d_2.check(
                 this,
                 callback,
                 false);
