@@ -9,10 +9,9 @@ import app.media.MediaUtils;
 import app.stream.resolver.CookieCollector;
 import app.stream.resolver.FembedResolverCallback;
 import app.stream.resolver.HostResolver;
-import app.stream.resolver.JetloadHttpStack;
-import app.stream.resolver.JetloadRequest;
 import app.stream.resolver.KeyProvider;
 import app.stream.resolver.PageLoadCallbackImpl;
+import app.stream.resolver.ParamStringRequest;
 import app.stream.resolver.PlayerHolder;
 import app.stream.resolver.PlaylistResponseListener;
 import app.stream.resolver.ResolverDataCallback;
@@ -20,12 +19,15 @@ import app.stream.resolver.ResolverHtmlCallback;
 import app.stream.resolver.SilentErrorListener2;
 import app.stream.resolver.StreamRequestParams;
 import app.stream.resolver.VidozaResolverCallback;
+import app.stream.ui.playback.PlaybackScreen;
 import app.text.StringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
 
 public class ActionPlayAdListener implements AdEventListener {
     public final ActionPlayActivity activity;
@@ -42,37 +44,37 @@ public class ActionPlayAdListener implements AdEventListener {
     @Override
     public void onAdLoaded() {
         activity.loadingDialog.dismiss();
-        activity.connectivityMonitor.dialog.show();
+        activity.connectivityMonitor.interstitial.show();
     }
 
     @Override
     public void onAdActivityDone(String vText) {
         activity.loadingDialog.dismiss();
         String videoUrl = activity.videoUrl;
-        if (videoUrl.contains("mystream") || videoUrl.contains("")) new HostResolver(activity, videoUrl).callback = new PlaybackScreenA(activity, videoUrl);
+        if (videoUrl.contains("mystream") || videoUrl.contains("")) new HostResolver(activity, videoUrl).screen = new PlaybackScreen(activity, videoUrl);
         else if (videoUrl.contains("uqload") || videoUrl.contains("mixdrop") || videoUrl.contains("upstream") || videoUrl.contains("yourupload") || videoUrl.contains("streamtape")
                 || videoUrl.contains("vudeo") || videoUrl.contains("streamsb") || videoUrl.contains("dood."))
-            new HostResolver(activity, videoUrl).callback = new PlaybackScreenA(activity, videoUrl);
+            new HostResolver(activity, videoUrl).screen = new PlaybackScreen(activity, videoUrl);
         else if (videoUrl.contains("jetload")) {
             KeyProvider keyProvider = new KeyProvider(activity, videoUrl);
-            keyProvider.callback = new PlaybackScreenB(activity, videoUrl);
-            Request<String> request = new JetloadRequest(keyProvider, Request.Method.GET,
+            keyProvider.callback = new PlaybackScreen(activity, videoUrl);
+            Request<String> request = new ParamStringRequest(keyProvider.url, Request.Method.GET,
                     videoUrl, null, new PlaylistResponseListener(keyProvider), SilentErrorListener2.INSTANCE);
             request.setTag("APP");
             if (keyProvider.queue == null)
-                keyProvider.queue = Volley.newRequestQueue(activity, new JetloadHttpStack(keyProvider));
+                keyProvider.queue = Volley.newRequestQueue(activity);
             keyProvider.queue.add(request);
         } else if (videoUrl.contains("googleapis.com")) {
             StreamRequestParams params = new StreamRequestParams();
             params.url = videoUrl;
-            params.type = "Normal";
+            params.quality = "Normal";
             activity.servers = StringHelper.toList(params);
             activity.showQualityDialog();
         } else if (videoUrl.contains("mega")) {
             activity.showErrorDialog(videoUrl);
         } else {
             PlayerHolder playerData = new PlayerHolder(activity);
-            playerData.callback = new PlaybackScreenC(activity, videoUrl);
+            playerData.callback = new PlaybackScreen(activity, videoUrl);
             boolean isStreamLink = false;
             boolean isOkLink = false;
             boolean isSendVidLink = false;
@@ -112,9 +114,9 @@ public class ActionPlayAdListener implements AdEventListener {
                 new d.b.a.a_2<>(sendVidRequest).e(new PageLoadCallbackImpl(playerData, videoUrl));
             } else if (isStreamLink) {
                 CookieCollector cookieCollector = new CookieCollector(playerData);
-                j.u.b_2 builder = new j.u.b_2();
-                builder.i = cookieCollector;
-                j.u client = new j.u(builder);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.cookieJar(cookieCollector);
+                OkHttpClient client = builder.build();
                 String url3URL = MediaUtils.decode("") + videoUrl;
                 d.b.a.a_2.c_2 streamRequest = new d.b.a.a_2.c_2<>(url3URL);
                 streamRequest.e = client;
@@ -134,8 +136,8 @@ public class ActionPlayAdListener implements AdEventListener {
                     String streamUrl = MediaUtils.decode("") + urlLink;
                     d.b.a.a_2.d_2 fembedRequest = new d.b.a.a_2.d_2<>(streamUrl);
                     new d.b.a.a_2<>(fembedRequest).e(new FembedResolverCallback(playerData));
-                } else ((PlaybackScreenC) playerData.callback).onFailed();
-            } else ((PlaybackScreenC) playerData.callback).onFailed();
+                } else playerData.callback.showError();
+            } else playerData.callback.showError();
         }
     }
 }

@@ -10,15 +10,17 @@ import app.movie.data.InterstitialAdManager;
 public final class ActionPlayButtonClickListener implements View.OnClickListener {
     public final ActionPlayActivity activity;
     public final Button button;
+    public final String playerType;
 
-    public ActionPlayButtonClickListener(ActionPlayActivity a, Button b) {
+    public ActionPlayButtonClickListener(ActionPlayActivity a, Button b, String type) {
         activity = a;
         button = b;
+        playerType = type;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.playerType = "play";
+        activity.playerType = playerType;
         // The button is disabled before the ad loads so repeated taps cannot start a second load;
         // the starter receives the button.
         button.setClickable(false);
@@ -27,7 +29,7 @@ public final class ActionPlayButtonClickListener implements View.OnClickListener
         // called.
         activity.adListener = starter;
         InterstitialAdManager adManager = activity.connectivityMonitor;
-        adManager.listener = starter;
+        adManager.adListener = starter;
         adManager.loadAd();
     }
 }

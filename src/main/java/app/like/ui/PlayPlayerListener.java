@@ -18,7 +18,7 @@ public class PlayPlayerListener implements Player.EventListener {
      * hides it, so idle and ended leave it as it was.
      */
     @Override
-    public void M(int i) {
+    public void onPlaybackStateChanged(int i) {
         switch (i) {
             case Player.STATE_IDLE:
                 // Игрок бездействует

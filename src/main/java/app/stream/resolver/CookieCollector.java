@@ -6,11 +6,15 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
 import app.util.StringHelper;
 
-public class CookieCollector implements j.j_2 {
+public class CookieCollector implements CookieJar {
     public final PlayerHolder holder;
-    public final HashMap<String, List<j.i_2>> cookies;
+    public final HashMap<String, List<Cookie>> cookies;
 
     public CookieCollector(PlayerHolder holder) {
         this.holder = holder;
@@ -18,13 +22,13 @@ public class CookieCollector implements j.j_2 {
     }
 
     @Override
-    public List<j.i_2> a(j.r requestUrl) {
-        List<j.i_2> list = cookies.get(requestUrl.e);
+    public List<Cookie> loadForRequest(HttpUrl requestUrl) {
+        List<Cookie> list = cookies.get(requestUrl.host());
         return list == null ? new ArrayList<>() : list;
     }
 
     @Override
-    public void b(j.r requestUrl, List<j.i_2> list) {
+    public void saveFromResponse(HttpUrl requestUrl, List<Cookie> list) {
         PlayerHolder holder = this.holder;
         StringBuilder sb = new StringBuilder();
         Matcher matcher = Pattern.compile("DRIVE_STREAM=(.*?);", 8).matcher(list.toString());
@@ -32,6 +36,6 @@ public class CookieCollector implements j.j_2 {
         Matcher matcher2 = Pattern.compile("NID=(.*?);", 8).matcher(list.toString());
         sb.append(matcher2.find() ? StringHelper.builderOf("NID=").append(matcher2.group(1)).append(";").toString() : null);
         holder.cookieHeader = sb.toString();
-        cookies.put(requestUrl.e, list);
+        cookies.put(requestUrl.host(), list);
     }
 }

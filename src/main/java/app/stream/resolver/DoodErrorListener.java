@@ -13,6 +13,6 @@ public final class DoodErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ((DoodCallback) this.resolver.callback).onFailure();
+        ((ResolverCallback) this.resolver.callback).onFailure();
     }
 }

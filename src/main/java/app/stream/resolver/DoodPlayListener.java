@@ -38,7 +38,7 @@ public final class DoodPlayListener implements Response.Listener<String> {
             ArrayList<StreamRequestParams> servers = new ArrayList<>();
             servers.add(params);
 
-            DoodCallback callback = (DoodCallback) resolver.callback;
+            ResolverCallback callback = (ResolverCallback) resolver.callback;
             PlaybackScreen screen = (PlaybackScreen) callback.owner.screen;
 
             screen.actionPlayActivity.servers = servers;
@@ -46,7 +46,7 @@ public final class DoodPlayListener implements Response.Listener<String> {
 
         } catch (Exception e) {
             GlobalFunctions.logger("Dood error", e.getLocalizedMessage());
-            ((DoodCallback) resolver.callback).onFailure();
+            ((ResolverCallback) resolver.callback).onFailure();
         }
     }
 }

@@ -32,7 +32,7 @@ public class DoodResolver {
     public <T> void enqueue(Request<T> request) {
         request.setTag("APP");
         if (this.requestQueue == null) {
-            this.requestQueue = Volley.newRequestQueue(this.context, new DoodHttpStack(this));
+            this.requestQueue = Volley.newRequestQueue(this.context);
         }
         this.requestQueue.add(request);
     }

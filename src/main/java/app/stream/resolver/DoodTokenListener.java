@@ -37,18 +37,18 @@ public final class DoodTokenListener implements Response.Listener<String> {
             }
 
             if (url != null && token != null) {
-                Request<String> request = new DoodRequest(resolver, Request.Method.GET, url, null, new DoodPlayListener(resolver, token), QuietErrorListener.INSTANCE);
+                Request<String> request = new ParamStringRequest(resolver.url, Request.Method.GET, url, null, new DoodPlayListener(resolver, token), QuietErrorListener.INSTANCE);
                 resolver.enqueue(request);
 
             } else {
-                ((DoodCallback) resolver.callback).onFailure();
+                ((ResolverCallback) resolver.callback).onFailure();
             }
 
         } catch (Exception e) {
 
             GlobalFunctions.logger("dood error", e.getLocalizedMessage());
 
-            ((DoodCallback) resolver.callback).onFailure();
+            ((ResolverCallback) resolver.callback).onFailure();
 
         }
 

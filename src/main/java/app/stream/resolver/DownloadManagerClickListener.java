@@ -36,7 +36,7 @@ public final class DownloadManagerClickListener implements View.OnClickListener 
             switch (choice) {
                 case "ADM": {
 
-                    final StreamRequestParams params = self.currentStream;
+                    final StreamRequestParams params = self.currentSource;
 
                     boolean exists = self.isPackageInstalled("com.dv.adm");
                     boolean pro = self.isPackageInstalled("com.dv.adm.pay");
@@ -90,7 +90,7 @@ public final class DownloadManagerClickListener implements View.OnClickListener 
                     break;
                 case "IDM": {
 
-                    StreamRequestParams params = self.currentStream;
+                    StreamRequestParams params = self.currentSource;
 
                     String packageNameIdm = "idm.internet.download.manager";
 

@@ -1,6 +1,6 @@
 package app.stream.resolver;
 
-import app.stream.resolver.unpack.PackedScriptDecoder;
+import app.stream.resolver.unpacker.PackedScriptDecoder;
 import app.stream.ui.playback.PlaybackScreen;
 
 import com.android.volley.Response;
@@ -30,14 +30,14 @@ public final class EvalScriptListener implements Response.Listener<String> {
 
             if (matcher.find()) {
                 if (matcher.group(0) == null) {
-                    ((UpstreamCallback) source.callback).onFailure();
+                    ((ResolverCallback) source.callback).onFailure();
                 } else {
                     PackedScriptDecoder decoder = new PackedScriptDecoder(matcher.group(0).trim());
 
-                    String fullScript = decoder.decode();
+                    String fullScript = decoder.unpack();
 
                     if (fullScript == null) {
-                        ((UpstreamCallback) source.callback).onFailure();
+                        ((ResolverCallback) source.callback).onFailure();
                     } else {
 
                         pattern = Pattern.compile("(?<=file:\")[^\"]+");
@@ -59,13 +59,13 @@ public final class EvalScriptListener implements Response.Listener<String> {
                             ArrayList<StreamRequestParams> servers = new ArrayList<>();
                             servers.add(params);
 
-                            UpstreamCallback callback = (UpstreamCallback) source.callback;
+                            ResolverCallback callback = (ResolverCallback) source.callback;
                             PlaybackScreen screen = (PlaybackScreen) callback.owner.screen;
 
                             screen.actionPlayActivity.servers = servers;
                             screen.actionPlayActivity.showQualityDialog();
                         } else {
-                            ((UpstreamCallback) source.callback).onFailure();
+                            ((ResolverCallback) source.callback).onFailure();
                         }
 
                     }
@@ -77,7 +77,7 @@ public final class EvalScriptListener implements Response.Listener<String> {
 
             GlobalFunctions.logger("upstream error", e.getLocalizedMessage());
 
-            ((UpstreamCallback) source.callback).onFailure();
+            ((ResolverCallback) source.callback).onFailure();
 
         }
 

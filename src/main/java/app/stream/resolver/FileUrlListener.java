@@ -31,7 +31,7 @@ public final class FileUrlListener implements Response.Listener<String> {
             if (!fileUrl.equals("/embed/novideo.mp4")) {
                 resolver.fetch(fileUrl);
             } else {
-                VideoUrlCallback callback = (VideoUrlCallback) resolver.callback;
+                ResolverCallback callback = (ResolverCallback) resolver.callback;
                 PlaybackScreen screen = (PlaybackScreen) callback.owner.screen;
                 screen.showError();
             }

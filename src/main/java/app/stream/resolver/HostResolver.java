@@ -6,109 +6,74 @@ import com.android.volley.toolbox.Volley;
 import com.fentalia.like.globals.GlobalFunctions;
 
 import app.common.Helpers;
-import app.like.ui.PlaybackScreenA;
+import app.stream.ui.playback.PlaybackScreen;
 
 public class HostResolver {
-    public ResolverCallback callback;
-
-    // Keeps the owning resolver so the mixdrop page listener can reach its callback.
-    static class ResolverOwner implements MixdropResolver.MixdropCallback {
-        final HostResolver host;
-
-        ResolverOwner(HostResolver host) {
-            this.host = host;
-        }
-
-        public void onFailure() {
-            ((PlaybackScreenA) host.callback).onFailure();
-        }
-    }
-
-    // Keeps the owning resolver so the packed script listener can reach its callback.
-    static class ScriptResolverOwner implements GenericResolver.GenericCallback {
-        final HostResolver host;
-
-        ScriptResolverOwner(HostResolver host) {
-            this.host = host;
-        }
-    }
+    public PlaybackScreen screen;
 
     public HostResolver(Context context, String str) {
         if (str.contains("upstream")) {
             UpstreamResolver upstreamResolver = new UpstreamResolver(context, str);
-            upstreamResolver.callback = new UpstreamResolver.UpstreamCallback() {
-                public void onFailure() {
-                    ((PlaybackScreenA) HostResolver.this.callback).onFailure();
-                }
-            };
-            UpstreamRequest upstreamRequest = new UpstreamRequest(upstreamResolver, 0, str, null, new EvalScriptListener(upstreamResolver), SilentErrorListener.INSTANCE);
+            upstreamResolver.callback = new ResolverCallback(this);
+            ParamStringRequest upstreamRequest = new ParamStringRequest(upstreamResolver.url, 0, str, null, new EvalScriptListener(upstreamResolver), SilentErrorListener.INSTANCE);
             upstreamRequest.setTag("APP");
             if (upstreamResolver.requestQueue == null) {
-                upstreamResolver.requestQueue = Volley.newRequestQueue(context, new UpstreamHttpStack(upstreamResolver));
+                upstreamResolver.requestQueue = Volley.newRequestQueue(context);
             }
             upstreamResolver.requestQueue.add(upstreamRequest);
         } else if (str.contains("mystream")) {
             ResolverBase resolverBase = new ResolverBase(context, str);
-            resolverBase.callback = new ResolverBase.Callback() {
-            };
-            MystreamRequest mystreamRequest = new MystreamRequest(resolverBase, 0, str, null, new ScriptUrlListener(resolverBase), new MystreamErrorListener(resolverBase));
+            resolverBase.callback = new ResolverCallback(this);
+            ParamStringRequest mystreamRequest = new ParamStringRequest(resolverBase.referer, 0, str, null, new ScriptUrlListener(resolverBase), new MystreamErrorListener(resolverBase));
             mystreamRequest.setTag("APP");
             if (resolverBase.queue == null) {
-                resolverBase.queue = Volley.newRequestQueue(context, new MystreamHttpStack(resolverBase));
+                resolverBase.queue = Volley.newRequestQueue(context);
             }
             resolverBase.queue.add(mystreamRequest);
         } else if (str.contains("")) {
             GenericResolver genericResolver = new GenericResolver(context, str);
-            genericResolver.callback = new ScriptResolverOwner(this);
+            genericResolver.callback = new ResolverCallback(this);
             String url = genericResolver.url;
-            GenericRequest genericRequest = new GenericRequest(genericResolver, 0, url, null, new PackedScriptListener(genericResolver), QuietErrorListener2.INSTANCE);
+            ParamStringRequest genericRequest = new ParamStringRequest(genericResolver.url, 0, url, null, new PackedScriptListener(genericResolver), QuietErrorListener2.INSTANCE);
             genericRequest.setTag("APP");
             if (genericResolver.requestQueue == null) {
-                genericResolver.requestQueue = Volley.newRequestQueue(context, new GenericHttpStack(genericResolver));
+                genericResolver.requestQueue = Volley.newRequestQueue(context);
             }
             genericResolver.requestQueue.add(genericRequest);
         } else if (str.contains("streamtape")) {
             RequestDispatcher requestDispatcher = new RequestDispatcher(context, str);
-            requestDispatcher.callback = new RequestDispatcher.Callback() {
-            };
-            requestDispatcher.enqueue(new StreamtapeRequest(requestDispatcher, 0, str, null, new StreamtapeResponseListener(requestDispatcher), StreamtapeErrorListener.INSTANCE));
+            requestDispatcher.callback = new ResolverCallback(this);
+            requestDispatcher.enqueue(new ParamStringRequest(requestDispatcher.referer, 0, str, null, new StreamtapeResponseListener(requestDispatcher), QuietErrorListener.INSTANCE));
         } else if (str.contains("uqload")) {
             UqloadResolver uqloadResolver = new UqloadResolver(context, str);
-            uqloadResolver.callback = new UqloadResolver.UqloadCallback() {
-            };
-            UqloadRequest uqloadRequest = new UqloadRequest(uqloadResolver, 0, str, null, new SourcesListener(uqloadResolver), UqloadErrorLogger.INSTANCE);
+            uqloadResolver.callback = new ResolverCallback(this);
+            ParamStringRequest uqloadRequest = new ParamStringRequest(uqloadResolver.url, 0, str, null, new SourcesListener(uqloadResolver), UqloadErrorLogger.INSTANCE);
             uqloadRequest.setTag("APP");
             if (uqloadResolver.requestQueue == null) {
-                uqloadResolver.requestQueue = Volley.newRequestQueue(context, new UqloadHttpStack(uqloadResolver));
+                uqloadResolver.requestQueue = Volley.newRequestQueue(context);
             }
             uqloadResolver.requestQueue.add(uqloadRequest);
         } else if (str.contains("mixdrop")) {
             MixdropResolver mixdropResolver = new MixdropResolver(context, str);
-            mixdropResolver.callback = new ResolverOwner(this);
+            mixdropResolver.callback = new ResolverCallback(this);
             mixdropResolver.load(str);
         } else if (str.contains("yourupload")) {
             VideoUrlLoader videoUrlLoader = new VideoUrlLoader(context, str);
-            videoUrlLoader.callback = new VideoUrlLoader.Callback() {
-            };
+            videoUrlLoader.callback = new ResolverCallback(this);
             videoUrlLoader.fetch(str);
         } else if (str.contains("vudeo")) {
             VudeoResolver vudeoResolver = new VudeoResolver(context, str);
-            vudeoResolver.callback = new VudeoResolver.VudeoCallback() {
-            };
+            vudeoResolver.callback = new ResolverCallback(this);
             GlobalFunctions.logger("Vudeo", str);
-            VudeoRequest vudeoRequest = new VudeoRequest(vudeoResolver, 0, str, null, new ScriptSourcesListener(vudeoResolver), UqloadFailureLogger.INSTANCE);
+            ParamStringRequest vudeoRequest = new ParamStringRequest(vudeoResolver.url, 0, str, null, new ScriptSourcesListener(vudeoResolver), UqloadFailureLogger.INSTANCE);
             vudeoRequest.setTag("APP");
             if (vudeoResolver.requestQueue == null) {
-                vudeoResolver.requestQueue = Volley.newRequestQueue(context, new VudeoHttpStack(vudeoResolver));
+                vudeoResolver.requestQueue = Volley.newRequestQueue(context);
             }
             vudeoResolver.requestQueue.add(vudeoRequest);
         } else if (str.contains("streamsb")) {
             SourceResolverBase sourceResolverBase = new SourceResolverBase(context, str);
-            sourceResolverBase.callback = new SourceResolverBase.Callback() {
-                public void onFailure() {
-                    ((PlaybackScreenA) HostResolver.this.callback).onFailure();
-                }
-            };
+            sourceResolverBase.callback = new ResolverCallback(this);
             // The video id is the part of the url after the last '-'.
             StringBuilder sb = new StringBuilder();
             String trimmed = str.replace(".html", "").replace(".htm", "");
@@ -116,23 +81,16 @@ public class HostResolver {
                 sb.append(trimmed.charAt(i));
             }
             String requestUrl = Helpers.buildString("") + sb.reverse().toString();
-            StreamsbRequest streamsbRequest = new StreamsbRequest(sourceResolverBase, 0, requestUrl, null, new StreamsbResponseListener(sourceResolverBase), StreamsbErrorListener.INSTANCE, str);
+            ParamStringRequest streamsbRequest = new ParamStringRequest(str, 0, requestUrl, null, new StreamsbResponseListener(sourceResolverBase), QuietErrorListener.INSTANCE);
             streamsbRequest.setTag("APP");
             if (sourceResolverBase.queue == null) {
-                sourceResolverBase.queue = Volley.newRequestQueue(sourceResolverBase.context, new StreamsbHttpStack(sourceResolverBase));
+                sourceResolverBase.queue = Volley.newRequestQueue(sourceResolverBase.context);
             }
             sourceResolverBase.queue.add(streamsbRequest);
         } else if (str.contains("dood.")) {
             DoodResolver doodResolver = new DoodResolver(context, str);
-            doodResolver.callback = new DoodResolver.DoodCallback() {
-                public void onFailure() {
-                    ((PlaybackScreenA) HostResolver.this.callback).onFailure();
-                }
-            };
-            doodResolver.enqueue(new DoodRequest(doodResolver, 0, str, null, new DoodTokenListener(doodResolver), new DoodErrorListener(doodResolver)));
+            doodResolver.callback = new ResolverCallback(this);
+            doodResolver.enqueue(new ParamStringRequest(doodResolver.url, 0, str, null, new DoodTokenListener(doodResolver), new DoodErrorListener(doodResolver)));
         }
-    }
-
-    public interface ResolverCallback {
     }
 }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.like.ui.PlaybackScreenA;
 import app.stream.resolver.unpacker.PackedScriptDecoder;
 import app.util.StringHelper;
 
@@ -40,17 +39,17 @@ public final class MixdropPageListener implements Response.Listener {
                     streamRequestParams.quality = "Normal";
                     ArrayList<StreamRequestParams> arrayList = new ArrayList<>();
                     arrayList.add(streamRequestParams);
-                    ActionPlayActivity actionPlayActivity = ((PlaybackScreenA) ((HostResolver.ResolverOwner) mixdropResolver.callback).host.callback).activity;
+                    ActionPlayActivity actionPlayActivity = ((ResolverCallback) mixdropResolver.callback).owner.screen.actionPlayActivity;
                     actionPlayActivity.servers = arrayList;
                     actionPlayActivity.showQualityDialog();
                     return;
                 }
-                ((HostResolver.ResolverOwner) mixdropResolver.callback).onFailure();
+                ((ResolverCallback) mixdropResolver.callback).onFailure();
             } catch (Exception e) {
-                ((HostResolver.ResolverOwner) mixdropResolver.callback).onFailure();
+                ((ResolverCallback) mixdropResolver.callback).onFailure();
             }
         } else {
-            ((HostResolver.ResolverOwner) mixdropResolver.callback).onFailure();
+            ((ResolverCallback) mixdropResolver.callback).onFailure();
         }
     }
 }

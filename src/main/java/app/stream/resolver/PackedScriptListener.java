@@ -8,7 +8,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.common.Helpers;
-import app.like.ui.PlaybackScreenA;
 import app.stream.resolver.unpacker.PackedScriptDecoder;
 import app.util.StringHelper;
 
@@ -35,13 +34,13 @@ public final class PackedScriptListener implements Response.Listener {
                 streamRequestParams.quality = "Normal";
                 streamRequestParams.referer = Helpers.buildString("");
                 ArrayList sources = StringHelper.listOf(streamRequestParams);
-                ActionPlayActivity actionPlayActivity = ((PlaybackScreenA) ((HostResolver.ScriptResolverOwner) genericResolver.callback).host.callback).activity;
+                ActionPlayActivity actionPlayActivity = ((ResolverCallback) genericResolver.callback).owner.screen.actionPlayActivity;
                 actionPlayActivity.servers = sources;
                 actionPlayActivity.showQualityDialog();
                 return;
             }
             return;
         }
-        ((PlaybackScreenA) ((HostResolver.ScriptResolverOwner) genericResolver.callback).host.callback).onFailure();
+        ((ResolverCallback) genericResolver.callback).onFailure();
     }
 }

@@ -5,7 +5,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.common.Helpers;
-import app.like.ui.PlaybackScreenC;
+import app.stream.ui.playback.PlaybackScreen;
 
 public class PageLoadCallbackImpl implements d.b.e.c_2 {
     public final PlayerHolder owner;
@@ -18,7 +18,7 @@ public class PageLoadCallbackImpl implements d.b.e.c_2 {
 
     @Override
     public void a(d.b.c.a_2 error) {
-        ((PlaybackScreenC) this.owner.callback).onFailure();
+        this.owner.callback.showError();
     }
 
     @Override
@@ -30,9 +30,9 @@ public class PageLoadCallbackImpl implements d.b.e.c_2 {
         if (videoUrl != null) {
             ArrayList<StreamRequestParams> list = new ArrayList<>();
             Helpers.addSource(videoUrl, "Normal", list, this.url);
-            ((PlaybackScreenC) this.owner.callback).onSources(list, false);
+            this.owner.callback.onSources(list);
         } else {
-            ((PlaybackScreenC) this.owner.callback).onFailure();
+            this.owner.callback.showError();
         }
     }
 }

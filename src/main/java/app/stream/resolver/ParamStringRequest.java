@@ -11,6 +11,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.fentalia.like.globals.GlobalFunctions;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
 import java.util.Map;
 
 public class ParamStringRequest extends Request<String> {
@@ -19,12 +20,31 @@ public class ParamStringRequest extends Request<String> {
 
     public final Response.Listener<String> listener;
     public final Map<String, String> params;
+    public String referer;
 
     public ParamStringRequest(int method, String url, Map<String, String> params,
                        Response.Listener<String> reponseListener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = reponseListener;
         this.params = params;
+    }
+
+    /**
+     * The same request sent with a Referer header (none when referer is null).
+     */
+    public ParamStringRequest(String referer, int method, String url, Map<String, String> params,
+                       Response.Listener<String> reponseListener, Response.ErrorListener errorListener) {
+        this(method, url, params, reponseListener, errorListener);
+        this.referer = referer;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> headers = new HashMap<>();
+        if (referer != null) {
+            headers.put("Referer", referer);
+        }
+        return headers;
     }
 
     @Override

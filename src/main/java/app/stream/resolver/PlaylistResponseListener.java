@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.like.ui.PlaybackScreenB;
+import app.stream.ui.playback.PlaybackScreen;
 import app.util.StringHelper;
 
 public final class PlaylistResponseListener implements Response.Listener {
@@ -28,13 +28,13 @@ public final class PlaylistResponseListener implements Response.Listener {
             streamRequestParams.quality = "Normal";
             streamRequestParams.referer = keyProvider.url;
             ArrayList sources = StringHelper.listOf(streamRequestParams);
-            ActionPlayActivity actionPlayActivity = ((PlaybackScreenB) keyProvider.callback).activity;
+            ActionPlayActivity actionPlayActivity = ((PlaybackScreen) keyProvider.callback).actionPlayActivity;
             actionPlayActivity.servers = sources;
             actionPlayActivity.showQualityDialog();
             return;
         }
-        PlaybackScreenB playbackScreenB = (PlaybackScreenB) keyProvider.callback;
-        ActionPlayActivity actionPlayActivity2 = playbackScreenB.activity;
+        PlaybackScreen playbackScreenB = (PlaybackScreen) keyProvider.callback;
+        ActionPlayActivity actionPlayActivity2 = playbackScreenB.actionPlayActivity;
         String failedUrl = playbackScreenB.url;
         actionPlayActivity2.showErrorDialog(failedUrl);
     }

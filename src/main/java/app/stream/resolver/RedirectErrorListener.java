@@ -31,13 +31,13 @@ public final class RedirectErrorListener implements Response.ErrorListener {
             ArrayList<StreamRequestParams> servers = new ArrayList<>();
             servers.add(params);
 
-            VideoUrlCallback callback = (VideoUrlCallback) resolver.callback;
+            ResolverCallback callback = (ResolverCallback) resolver.callback;
             PlaybackScreen screen = (PlaybackScreen) callback.owner.screen;
 
             screen.actionPlayActivity.servers = servers;
             screen.actionPlayActivity.showQualityDialog();
         } else {
-            VideoUrlCallback callback = (VideoUrlCallback) resolver.callback;
+            ResolverCallback callback = (ResolverCallback) resolver.callback;
             PlaybackScreen screen = (PlaybackScreen) callback.owner.screen;
             screen.showError();
         }

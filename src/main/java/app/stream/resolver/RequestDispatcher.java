@@ -26,7 +26,7 @@ public class RequestDispatcher {
         request.setTag("APP");
 
         if (queue == null) {
-            queue = Volley.newRequestQueue(context, new DispatcherHttpStack(this));
+            queue = Volley.newRequestQueue(context);
         }
 
         queue.add(request);

@@ -1,6 +1,6 @@
 package app.stream.resolver;
 
-import app.common.StringResolver;
+import app.common.Helpers;
 import app.stream.ui.playback.PlaybackScreen;
 
 import com.android.volley.Response;
@@ -153,7 +153,7 @@ public final class ScriptUrlListener implements Response.Listener<String> {
                 StreamRequestParams params = new StreamRequestParams();
                 params.url = url;
                 params.quality = "Normal";
-                params.referer = StringResolver.resolve("");
+                params.referer = Helpers.buildString("");
                 ArrayList<StreamRequestParams> servers = new ArrayList<>();
                 servers.add(params);
 

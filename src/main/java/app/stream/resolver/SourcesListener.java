@@ -1,6 +1,6 @@
 package app.stream.resolver;
 
-import app.common.StringResolver;
+import app.common.Helpers;
 import app.stream.ui.playback.PlaybackScreen;
 
 import com.android.volley.Response;
@@ -33,18 +33,18 @@ public final class SourcesListener implements Response.Listener<String> {
             StreamRequestParams params = new StreamRequestParams();
             params.url = videoUrl;
             params.quality = "Normal";
-            params.referer = StringResolver.resolve("");
+            params.referer = Helpers.buildString("");
             ArrayList<StreamRequestParams> servers = new ArrayList<>();
             servers.add(params);
 
-            UqloadCallback callback = (UqloadCallback) resolver.callback;
+            ResolverCallback callback = (ResolverCallback) resolver.callback;
             PlaybackScreen screen = (PlaybackScreen) callback.owner.screen;
 
             screen.actionPlayActivity.servers = servers;
             screen.actionPlayActivity.showQualityDialog();
 
         } else {
-            UqloadCallback callback = (UqloadCallback) resolver.callback;
+            ResolverCallback callback = (ResolverCallback) resolver.callback;
             PlaybackScreen screen = (PlaybackScreen) callback.owner.screen;
             screen.showError();
         }

@@ -38,7 +38,7 @@ public class VideoUrlLoader {
         request.setTag("APP");
 
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context, new VideoUrlHttpStack(this));
+            requestQueue = Volley.newRequestQueue(context, new VideoUrlHttpStack());
         }
 
         requestQueue.add(request);

@@ -14,8 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.github.javiersantos.piracychecker.PiracyChecker;
 import com.fentalia.like.R;
 import com.fentalia.like.globals.GlobalFunctions;
@@ -24,12 +25,10 @@ import com.fentalia.like.video.ExoPlayerView;
 import com.mopub.common.MoPub;
 
 import app.movie.data.InterstitialAdManager;
+import app.stream.resolver.DismissClickListener;
 import app.stream.resolver.StreamRequestParams;
-import app.like.core.ui.listeners.ActionPlayDownloadClickListener;
-import app.like.core.ui.listeners.ActionPlayTvClickListener;
 import app.like.core.ui.listeners.ActionPlayServerCheckListener;
 import app.like.core.ui.listeners.ActionPlayDownloadCheckListener;
-import app.like.core.ui.listeners.ActionPlayDownloadDialogListener;
 import app.like.ui.ActionPlayButtonClickListener;
 import app.like.ui.ActionPlayConfirmClickListener;
 import app.like.ui.ActionPlayDismissListener;
@@ -44,7 +43,7 @@ import java.util.ArrayList;
  * Shows the movie backdrop, then a dialog to pick a server and how to use it. launchPlayer acts on
  * playerType and selectedIndex once both are set.
  */
-public class ActionPlayActivity extends l_2 {
+public class ActionPlayActivity extends AppCompatActivity {
 
     public AlertDialog loadingDialog;
     public String videoUrl;
@@ -83,8 +82,8 @@ public class ActionPlayActivity extends l_2 {
 
     @Override
     public void onBackPressed() {
-        j.a();
-        d.c.a.b_2.c(this).b();
+        getOnBackPressedDispatcher().onBackPressed();
+        Glide.get(this).clearMemory();
     }
 
 
@@ -121,11 +120,11 @@ public class ActionPlayActivity extends l_2 {
 
         // A failed backdrop load is only logged, and onCreate carries on.
         try {
-            ((d.c.a.h_2) d.c.a.b_2.e(this).k().
-                    D(photoUrlTemp).
-                    F(0.4f).
-                    i(R.drawable.like_bg_loading_min)).
-                    B(imageView);
+            Glide.with(this).
+                    load(photoUrlTemp).
+                    thumbnail(0.4f).
+                    placeholder(R.drawable.like_bg_loading_min).
+                    into(imageView);
         } catch (Exception e2) {
             GlobalFunctions.logger("GLIDE", e2.getMessage());
         }
@@ -134,7 +133,7 @@ public class ActionPlayActivity extends l_2 {
         String downloadValid = getResources().getString(R.string.download_valid);
         ActionPlayPiracyCallback pc = new ActionPlayPiracyCallback(this,ActionPlayActivity.this,downloadValid);
 
-        c.a.a.d_2.q(ActionPlayActivity.this,new ActionPlayGitListener(this,ActionPlayActivity.this,pc),false);
+        c.a.a.d_2.check(ActionPlayActivity.this,new ActionPlayGitListener(this,ActionPlayActivity.this,pc),false);
 
     }
 
@@ -156,7 +155,7 @@ public class ActionPlayActivity extends l_2 {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        d.c.a.b_2.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -181,7 +180,7 @@ public class ActionPlayActivity extends l_2 {
     @Override
     public void onStop() {
         super.onStop();
-        d.c.a.b_2.c(this).b();
+        Glide.get(this).clearMemory();
         MoPub.onStop(this);
     }
 
@@ -195,11 +194,11 @@ public class ActionPlayActivity extends l_2 {
             this.linkDialog = builder.create();
             this.linkDialog.setCanceledOnTouchOutside(false);
             Button button = (Button) inflate.findViewById(R.id.btn_play);
-            button.setOnClickListener(new ActionPlayButtonClickListener(this, button));
+            button.setOnClickListener(new ActionPlayButtonClickListener(this, button, "play"));
             Button button2 = (Button) inflate.findViewById(R.id.btn_download);
-            button2.setOnClickListener(new ActionPlayDownloadClickListener(this, button2));
+            button2.setOnClickListener(new ActionPlayButtonClickListener(this, button2, "download"));
             Button button3 = (Button) inflate.findViewById(R.id.btn_tv);
-            button3.setOnClickListener(new ActionPlayTvClickListener(this, button3));
+            button3.setOnClickListener(new ActionPlayButtonClickListener(this, button3, "tv"));
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.action_container);
             // With an empty servers list the group gets no buttons, and selectedIndex stays -1.
             RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radio_group_server);
@@ -208,7 +207,7 @@ public class ActionPlayActivity extends l_2 {
                 RadioButton radioButton = new RadioButton(this);
                 // 0 is a usable id here, because RadioGroup reports -1 for no selection.
                 radioButton.setId(i);
-                radioButton.setText(this.servers.get(i).name);
+                radioButton.setText(this.servers.get(i).quality);
                 radioButton.setTextSize(15.0f);
                 radioButton.setTextColor(-16777216);
                 radioGroup.addView(radioButton);
@@ -392,7 +391,7 @@ public class ActionPlayActivity extends l_2 {
                 this.downloadManager = "IDM";
                 radioGroup.setOnCheckedChangeListener(new ActionPlayDownloadCheckListener(this));
                 button.setOnClickListener(new ActionPlayConfirmClickListener(this, create));
-                button2.setOnClickListener(new ActionPlayDownloadDialogListener(this, create));
+                button2.setOnClickListener(new DismissClickListener(create));
                 create.show();
             }
         }

@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.d_2;
 
 import com.github.javiersantos.piracychecker.PiracyChecker;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -33,7 +33,7 @@ import app.like.ui.PlayGitListener;
 import app.like.ui.PlayPiracyCallback;
 import app.like.ui.PlayPlayerListener;
 
-public class PlayActivity extends l_2 {
+public class PlayActivity extends AppCompatActivity {
     /**
      * Declaration variable
      */
@@ -69,27 +69,28 @@ public class PlayActivity extends l_2 {
 
         try {
             new DefaultBandwidthMeter();
-            Object trackSelectorDefault = DefaultTrackSelector.d_4;
             AdaptiveTrackSelection.Factory videoTrackFactory = new AdaptiveTrackSelection.Factory();
-            DefaultTrackSelector tractSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.l, videoTrackFactory);
+            DefaultTrackSelector tractSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, videoTrackFactory);
 
-            player = ExoPlayerFactory.a(this, tractSelector);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(tractSelector).build();
             Uri uri = Uri.parse(videoUrl);
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             DefaultLoadErrorHandlingPolicy defaultLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
             final Uri uri2 = uri;
 
-            ExtractorMediaSource mediaSource = new ExtractorMediaSource(uri2, dataSourceFactory, extractorsFactory, defaultLoadErrorHandlingPolicy, null, 1048576, null);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(defaultLoadErrorHandlingPolicy)
+                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri2));
             playerView.setPlayer(player);
-            player.f0(mediaSource, true);
-            player.l(true);
+            player.setMediaSource(mediaSource, true);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } catch (Exception e) {
             GlobalFunctions.logger("err:", e.toString());
         }
 
         // Loading time
-        player.I(new PlayPlayerListener(this));
+        player.addListener(new PlayPlayerListener(this));
 
         // Activate immersive mode
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
@@ -97,8 +98,8 @@ public class PlayActivity extends l_2 {
                 View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         // Hide Appbar toolbar space.. etc
-        if (t() != null) {
-            t().f();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         // Landscape mode
@@ -117,7 +118,7 @@ public class PlayActivity extends l_2 {
         // Init callback piracy for
         String value = getResources().getString(R.string.download_valid);
         PlayPiracyCallback source = new PlayPiracyCallback(this, this, value);
-        d_2.q(this, new PlayGitListener(this, this, source), false);
+        d_2.check(this, new PlayGitListener(this, this, source), false);
 
     }
 
@@ -125,7 +126,7 @@ public class PlayActivity extends l_2 {
     public void onDestroy() {
         super.onDestroy();
         // Stop playback
-        player.m0(false);
+        player.stop(false);
         if (piracyChecker != null) {
             piracyChecker.b();
         }
@@ -135,7 +136,7 @@ public class PlayActivity extends l_2 {
     public void onStop() {
         super.onStop();
         // Pause when leaving the screen
-        player.l(false);
+        player.setPlayWhenReady(false);
     }
 
     @Override

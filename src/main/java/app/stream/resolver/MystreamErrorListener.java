@@ -1,0 +1,18 @@
+package app.stream.resolver;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class MystreamErrorListener implements Response.ErrorListener {
+
+    public final ResolverBase resolver;
+
+    public MystreamErrorListener(ResolverBase resolver) {
+        this.resolver = resolver;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        ((ResolverCallback) this.resolver.callback).onFailure();
+    }
+}

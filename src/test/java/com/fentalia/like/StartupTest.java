@@ -1,0 +1,103 @@
+package com.fentalia.like;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fentalia.like.testing.Loop;
+import com.fentalia.like.testing.WebHost;
+import com.fentalia.like.views.activity.LoginActivity;
+import com.fentalia.like.views.activity.MainActivity;
+import com.fentalia.like.views.activity.SplashScreenActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.like.ui.SplashPiracyCallback;
+import app.movie.data.MovieRepository;
+
+/** Job 1: the launcher, its licence check, and the start-up chain behind it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+    private ActivityController<SplashScreenActivity> controller;
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        WebHost.start();
+    }
+
+    @AfterClass
+    public static void stopHost() throws Exception {
+        WebHost.stop();
+    }
+
+    @Before
+    public void setUp() {
+        MovieRepository.movieIndexes.clear();
+        controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void launcherShowsItsLayoutAndTheLicenceServerRefuses() throws Exception {
+        SplashScreenActivity splash = controller.get();
+        assertTrue(((android.view.ViewGroup) splash.findViewById(android.R.id.content)).getChildCount() > 0);
+        Loop.until(splash::isFinishing);
+        assertEquals(splash.getString(R.string.download_valid), ShadowToast.getTextOfLatestToast());
+    }
+
+    private Intent allowAndWaitForNextScreen(SplashScreenActivity splash) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        new SplashPiracyCallback(splash, splash, "").allow();
+        Loop.until(() -> shadowOf(app).peekNextStartedActivity() != null
+                || shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next != null ? next : shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void behindTheCheckTheChainLoadsTheCatalogueAndRemoteValuesThenOpensLogin() throws Exception {
+        SplashScreenActivity splash = controller.get();
+        Intent next = allowAndWaitForNextScreen(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull("same store version: no update dialog", ShadowAlertDialog.getLatestAlertDialog() == null
+                ? null : (ShadowAlertDialog.getLatestAlertDialog().isShowing() ? "dialog" : null));
+        assertTrue(MovieRepository.movieIndexes.get(MovieRepository.indexForType("movie")).containsKey("900101"));
+        assertTrue(MovieRepository.movieIndexes.get(MovieRepository.indexForType("tv")).containsKey("800201"));
+        android.content.SharedPreferences prefs = splash.getSharedPreferences("like", Context.MODE_PRIVATE);
+        assertEquals(0.45f, prefs.getFloat("THUMBNAIL", 0f), 0.001f);
+        assertTrue(prefs.getBoolean("PLAY_VIDEO", false));
+    }
+
+    @Test
+    public void aLoggedInUserReachesMainThroughTheInterstitial() throws Exception {
+        SplashScreenActivity splash = controller.get();
+        splash.getSharedPreferences("like", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
+        Intent next = allowAndWaitForNextScreen(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(splash.interstitialAd);
+    }
+}
