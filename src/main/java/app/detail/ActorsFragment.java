@@ -23,12 +23,12 @@ public class ActorsFragment extends Fragment {
     public RecyclerView recyclerView;
 
     @Override
-    public void P(Bundle args) {
-        super.P(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         // Any failure reading "casts" is only logged, which leaves casts null. That null is later
         // passed to CastAdapter as is.
         try {
-            casts = (ArrayList<Cast>) l.getSerializable("casts");
+            casts = (ArrayList<Cast>) getArguments().getSerializable("casts");
         } catch (Exception e) {
             GlobalFunctions.logger("ActorsFragment", e.toString());
         }
@@ -38,16 +38,16 @@ public class ActorsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_actors, container, false);
         recyclerView = view.findViewById(R.id.rvActor);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         return view;
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onResume() {
+        super.onResume();
         // recyclerView is assigned only in onCreateView, so this line needs that method to have
         // run first.
-        CastAdapter adapter = new CastAdapter(s0(), casts);
+        CastAdapter adapter = new CastAdapter(requireActivity(), casts);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -39,11 +39,11 @@ public class CommentsFragment extends Fragment {
     public String postUrl;
 
     /**
-     * Does nothing if h() is null, destroyed or finishing. Each call replaces both clients and
+     * Does nothing if getActivity() is null, destroyed or finishing. Each call replaces both clients and
      * rebuilds the whole page.
      */
     public void loadComments(String url) {
-        if (h() == null || h().isDestroyed() || h().isFinishing()) return;
+        if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) return;
         commentsView.setWebViewClient(new CommentsWebViewClient(url));
         commentsView.setWebChromeClient(new CommentsChromeClient(url));
         commentsView.getSettings().setJavaScriptEnabled(true);
@@ -153,9 +153,9 @@ public class CommentsFragment extends Fragment {
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
 
-            if (h() == null || h().isDestroyed() || h().isFinishing()) return false;
+            if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) return false;
 
-            childView = new WebView(t0());
+            childView = new WebView(requireContext());
             childView.setVerticalScrollBarEnabled(false);
             childView.setHorizontalScrollBarEnabled(false);
             childView.setWebViewClient(new CommentsWebViewClient(url));
@@ -191,10 +191,10 @@ public class CommentsFragment extends Fragment {
     }
 
     @Override
-    public void P(Bundle args) {
-        super.P(args);
-        // If l is null, postUrl stays null and loadComments writes "null" into data-href.
-        Bundle b = l;
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+        // If getArguments() is null, postUrl stays null and loadComments writes "null" into data-href.
+        Bundle b = getArguments();
         if (b != null) {
             postUrl = b.getString("postUrl", "");
         }
@@ -219,7 +219,7 @@ public class CommentsFragment extends Fragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -15,11 +15,11 @@ public class SynopsisFragment extends Fragment {
     public String content;
 
     @Override
-    public void P(Bundle args) {
-        super.P(args);
-        Bundle b = l;
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+        Bundle b = getArguments();
         if (b != null) {
-            // A missing "content" key gives an empty string. If l is null, content stays null and
+            // A missing "content" key gives an empty string. If getArguments() is null, content stays null and
             // the TextView shows empty text.
             content = b.getString("content", "");
         }

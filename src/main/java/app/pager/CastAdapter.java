@@ -13,7 +13,7 @@ import com.fentalia.like.model.Cast;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.media.util.MediaUtils;
+import app.media.MediaUtils;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ import java.util.List;
  * Lists cast members with name, character and a round profile image. A null casts list shows as
  * empty.
  */
-public class CastAdapter extends RecyclerView.e_2 {
+public class CastAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final List<Cast> casts;
 
 
-    public class CastViewHolder extends RecyclerView.z {
+    public class CastViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameView;
         public final TextView characterView;
         public final CircleImageView profileImage;
@@ -46,8 +46,8 @@ public class CastAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
-        // Reports 0 for a null list, so g is never asked to bind from it.
+    public int getItemCount() {
+        // Reports 0 for a null list, so onBindViewHolder is never asked to bind from it.
         if(this.casts != null){
             return this.casts.size();
         } else {
@@ -56,7 +56,7 @@ public class CastAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CastViewHolder castViewHolder = (CastViewHolder) holder;
         Cast cast = this.casts.get(position);
         castViewHolder.nameView.setText(cast.getName());
@@ -70,7 +70,7 @@ public class CastAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z i(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(activity).inflate(R.layout.row_item_cast, viewGroup, false);
         return new CastViewHolder(view);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Episode list. A null entry stands for a loading row, and the play icon marks the selected
  * episode.
  */
-public class EpisodeAdapter extends RecyclerView.e_2<RecyclerView.z> {
+public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * -1 means no selection, since it matches no position.
      */
@@ -31,7 +31,7 @@ public class EpisodeAdapter extends RecyclerView.e_2<RecyclerView.z> {
     public final MyOnClick clickListener;
 
 
-    public class EpisodeViewHolder extends RecyclerView.z {
+    public class EpisodeViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout row;
         public final TextView nameView;
         public final ImageView playIcon;
@@ -45,7 +45,7 @@ public class EpisodeAdapter extends RecyclerView.e_2<RecyclerView.z> {
         }
     }
 
-    public class EpisodeLoadingViewHolder extends RecyclerView.z {
+    public class EpisodeLoadingViewHolder extends RecyclerView.ViewHolder {
         public EpisodeLoadingViewHolder(View view) {
             super(view);
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
@@ -58,7 +58,7 @@ public class EpisodeAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (this.episodes != null) {
             return this.episodes.size();
         } else {
@@ -67,8 +67,8 @@ public class EpisodeAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public int c(int position) {
-        // Null episodes get view type 1, the loading holder, and all others type 0. i must stay in
+    public int getItemViewType(int position) {
+        // Null episodes get view type 1, the loading holder, and all others type 0. onCreateViewHolder must stay in
         // step with these values.
         if (episodes.get(position) != null) {
             return 0;
@@ -78,7 +78,7 @@ public class EpisodeAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public void g(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EpisodeViewHolder) {
             EpisodeViewHolder episodeSeasonViewHolder = (EpisodeViewHolder) holder;
             NewEpisode episode = this.episodes.get(position);
@@ -98,7 +98,7 @@ public class EpisodeAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z i(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
             View view;
             // Inflates with the parent's context, not the stored context.
@@ -113,20 +113,20 @@ public class EpisodeAdapter extends RecyclerView.e_2<RecyclerView.z> {
     /**
      * When the current list is null or empty, the incoming list replaces it outright. Otherwise
      * the incoming list is expected to be the old one with items appended: 20 held and 30 incoming
-     * gives a.d(20, 10).
+     * gives notifyItemRangeInserted(20, 10).
      */
     public void setEpisodes(ArrayList<NewEpisode> episodes) {
         if (this.episodes == null || this.episodes.isEmpty()) {
             // Keeps the caller's list itself; later changes the caller makes to it show up here.
             this.episodes = episodes;
-            a.b();
+            notifyDataSetChanged();
             return;
         }
         int moviesListSize = this.episodes.size();
         int incomingListSize = episodes.size();
         int insertedItemCount = incomingListSize - moviesListSize;
         this.episodes = episodes;
-        a.d(moviesListSize, insertedItemCount);
+        notifyItemRangeInserted(moviesListSize, insertedItemCount);
     }
 
 }

@@ -23,7 +23,7 @@ public final class EpisodeItemClickListener implements View.OnClickListener {
             myOnClick.setOncClick(i);
             // Set after the callback has run with the tapped position.
             episodeAdapter.selected = i;
-            episodeAdapter.a.b();
+            episodeAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.pager;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,9 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fentalia.like.R;
 import com.fentalia.like.globals.GlobalFunctions;
@@ -20,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Poster row of ItemParsed entries. A null entry stands for a loading row.
  */
-public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
+public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * One-shot request: position 0 takes focus on its next bind, and the flag is cleared once that
      * has happened.
@@ -36,7 +40,7 @@ public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
         this.focusFirst = false;
     }
 
-    public class MovieViewHolder extends RecyclerView.z {
+    public class MovieViewHolder extends RecyclerView.ViewHolder {
         public final ImageView poster;
         public final CardView card;
 
@@ -48,7 +52,7 @@ public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
         }
     }
 
-    public class MovieLoadingViewHolder extends RecyclerView.z {
+    public class MovieLoadingViewHolder extends RecyclerView.ViewHolder {
         public MovieLoadingViewHolder(View view) {
             super(view);
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
@@ -56,7 +60,7 @@ public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if(this.items != null){
             return this.items.size();
         } else {
@@ -65,7 +69,7 @@ public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if(this.items.get(position) != null){
             return 0;
         } else {
@@ -74,7 +78,7 @@ public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public void g(RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Base poster size 150x225 (2:3), scaled by getThumbnailValue. A factor of 0.5 gives
         // 75x112, since 112.5 is truncated by the int cast.
         int dimX = 150;
@@ -84,7 +88,7 @@ public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
             if (this.focusFirst && position == 0) {
                 GlobalFunctions.logger("Fav", "came here");
                 this.focusFirst = false;
-                movieViewHolder.b_4.requestFocus();
+                movieViewHolder.itemView.requestFocus();
             }
             ItemParsed itemSeries = this.items.get(position);
             // clicks are ignored while the poster is still loading
@@ -97,9 +101,9 @@ public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
                 final Activity activity = this.activity;
                 final String image1Url = itemSeries.getImage2();
                 float f = GlobalFunctions.getThumbnailValue(activity);
-                final d.c.a.h_2 thumb = ((d.c.a.h_2) ((d.c.a.h_2) d.c.a.b_2.e(activity).k().F(f)
-                        .h((int) (f * dimX), (int) (f * dimY)))
-                        .i(R.drawable.like_bg_loading_min)).D(image1Url);
+                final RequestBuilder<Drawable> thumb = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity).asDrawable().thumbnail(f)
+                        .override((int) (f * dimX), (int) (f * dimY)))
+                        .placeholder(R.drawable.like_bg_loading_min)).load(image1Url);
                 final Activity activity2 = this.activity;
                 String image2Url = itemSeries.getImage1();
                 final ImageView imageView = movieViewHolder.poster;
@@ -108,9 +112,9 @@ public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
                 GlideImageLoadListener listener = new GlideImageLoadListener(this, suppressed);
                 try {
                     float f2 = GlobalFunctions.getThumbnailValue(activity2);
-                    ((d.c.a.h_2) ((d.c.a.h_2) d.c.a.b_2.e(activity2).k().D(image2Url).F(f2)
-                            .h((int) (dimX * f2), (int) (f2 * dimY))).C(listener).y(thumb)
-                            .i(R.drawable.like_bg_loading_min)).B(imageView);
+                    ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity2).asDrawable().load(image2Url).thumbnail(f2)
+                            .override((int) (dimX * f2), (int) (f2 * dimY))).listener(listener).thumbnail(thumb)
+                            .placeholder(R.drawable.like_bg_loading_min)).into(imageView);
                 } catch (Exception e) {
                     GlobalFunctions.logger("GLIDE", e.getMessage());
                 }
@@ -130,8 +134,8 @@ public class MovieAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z i(ViewGroup viewGroup, int viewType) {
-        // 0 matches non-null items in c; any other value inflates the loading row.
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // 0 matches non-null items in getItemViewType; any other value inflates the loading row.
         if (viewType == 0) {
             View view = LayoutInflater.from(this.activity).inflate(R.layout.row_item_movie, viewGroup, false);
             return new MovieViewHolder(view);

@@ -15,14 +15,14 @@ import com.fentalia.like.R;
 import com.fentalia.like.globals.interfaces.MyOnClick;
 import com.fentalia.like.model.Movie;
 
-import common.media.util.MediaUtils;
+import app.media.MediaUtils;
 
 import java.util.ArrayList;
 
 /**
  * Search result list. A null entry in results stands for a loading row.
  */
-public class SearchAdapter extends RecyclerView.e_2<RecyclerView.z> {
+public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<Movie> results = new ArrayList<>();
     public final Activity activity;
     public final MyOnClick clickListener;
@@ -31,7 +31,7 @@ public class SearchAdapter extends RecyclerView.e_2<RecyclerView.z> {
      */
     public int selected = -1;
 
-    public class SearchViewHolder extends RecyclerView.z {
+    public class SearchViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView poster;
         public final TextView titleView;
@@ -51,7 +51,7 @@ public class SearchAdapter extends RecyclerView.e_2<RecyclerView.z> {
         }
     }
 
-    public class SearchLoadingViewHolder extends RecyclerView.z {
+    public class SearchLoadingViewHolder extends RecyclerView.ViewHolder {
 
         public SearchLoadingViewHolder(View view) {
             super(view);
@@ -65,7 +65,7 @@ public class SearchAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (this.results != null) {
             return this.results.size();
         } else {
@@ -74,8 +74,8 @@ public class SearchAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public int c(int position) {
-        // Null results get view type 1, the loading holder, and all others type 0. i must stay in
+    public int getItemViewType(int position) {
+        // Null results get view type 1, the loading holder, and all others type 0. onCreateViewHolder must stay in
         // step with these values.
         if (this.results.get(position) != null) {
             return 0;
@@ -85,7 +85,7 @@ public class SearchAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public void g(RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof SearchViewHolder) {
             SearchViewHolder searchViewHolder = (SearchViewHolder) holder;
 
@@ -119,7 +119,7 @@ public class SearchAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z i(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(this.activity).inflate(R.layout.row_item_movie_search, viewGroup, false);
             return new SearchViewHolder(view);

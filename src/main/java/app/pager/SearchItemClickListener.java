@@ -33,6 +33,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
         // report back.
         searchAdapter.selected = i;
         MovieRepository.loadMovie(searchAdapter.activity, movie.getId(), movie.getMedia_type(), new SearchResultListener(searchAdapter, movie, str));
-        searchAdapter.a.b();
+        searchAdapter.notifyDataSetChanged();
     }
 }

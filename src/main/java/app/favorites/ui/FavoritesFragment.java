@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fentalia.like.R;
 import com.fentalia.like.globals.GlobalFunctions;
 import com.fentalia.like.globals.interfaces.MyOnClick;
@@ -22,7 +23,7 @@ import app.movie.data.GridSpacingDecoration;
 import app.pager.MovieAdapter;
 import app.db.movies.MovieDatabase;
 
-import common.util.MediaUtils;
+import app.media.MediaUtils;
 
 import java.util.ArrayList;
 
@@ -47,19 +48,19 @@ public class FavoritesFragment extends Fragment implements MyOnClick {
 	}
 
 	@Override
-	public void P(Bundle savedInstanceState) {
-		super.P(savedInstanceState);
-		this.isTablet = t0().getResources().getBoolean(R.bool.isTablet);
-		this.isLargeScreen = MediaUtils.isLargeScreen(s0());
-		this.isSmallMobile = t0().getResources().getBoolean(R.bool.isSmallMobile);
-		this.orientation = z().getConfiguration().orientation;
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.isTablet = requireContext().getResources().getBoolean(R.bool.isTablet);
+		this.isLargeScreen = MediaUtils.isLargeScreen(requireActivity());
+		this.isSmallMobile = requireContext().getResources().getBoolean(R.bool.isSmallMobile);
+		this.orientation = getResources().getConfiguration().orientation;
 	}
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	View v = inflater.inflate(R.layout.fragment_favorite, container, false);
 
-    	mainActivity = (MainActivity) h();
+    	mainActivity = (MainActivity) getActivity();
 
 		dbHelper = MovieDatabase.getInstance(mainActivity);
 
@@ -76,7 +77,7 @@ public class FavoritesFragment extends Fragment implements MyOnClick {
 		} else {
 			width = 106;
 		}
-		numberCols = MediaUtils.getColumnCount(t0(), width);
+		numberCols = MediaUtils.getColumnCount(requireContext(), width);
 		// In portrait, grids with at most three columns get the wider gap, e.g. 24 instead of 12
 		// on a normal phone.
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -91,13 +92,13 @@ public class FavoritesFragment extends Fragment implements MyOnClick {
 		}
 
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(mainActivity, numberCols);
-		recyclerView.g(new GridSpacingDecoration(numberCols, spaceByMarginPx, true));
+		recyclerView.addItemDecoration(new GridSpacingDecoration(numberCols, spaceByMarginPx, true));
 
 		recyclerView.setHasFixedSize(true);
-		adapter = new MovieAdapter(s0(), this);
+		adapter = new MovieAdapter(requireActivity(), this);
 		recyclerView.setLayoutManager(gridLayoutManager);
 		recyclerView.setAdapter(adapter);
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 
 		reloadFavorites();
 
@@ -105,19 +106,19 @@ public class FavoritesFragment extends Fragment implements MyOnClick {
     }
 
 	@Override
-	public void i0() {
-		K = true;
+	public void onResume() {
+		super.onResume();
 		reloadFavorites();
 	}
 
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		imageloader.ImageLoader.get(s0()).clearMemory();
+		Glide.get(requireActivity()).clearMemory();
 	}
 
 	public final void reloadFavorites() {
-		View currentFocus = s0().getCurrentFocus();
+		View currentFocus = requireActivity().getCurrentFocus();
 		if (currentFocus != null) {
 			currentFocus.clearFocus();
 		}
@@ -144,9 +145,9 @@ public class FavoritesFragment extends Fragment implements MyOnClick {
 		items = list;
 		adapter.items = list;
 		adapter.focusFirst = true;
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 
-		recyclerView.i0(0);
+		recyclerView.scrollToPosition(0);
 	}
 
 	@Override
@@ -156,8 +157,8 @@ public class FavoritesFragment extends Fragment implements MyOnClick {
 		// valid index into items.
 		dbHelper.deleteMovie(id);
 		items.remove(position);
-		adapter.a.e(position, 1);
-		GlobalFunctions.toaster(s0(), "Se Elimino de Favoritos");
+		adapter.notifyItemRangeRemoved(position, 1);
+		GlobalFunctions.toaster(requireActivity(), "Se Elimino de Favoritos");
 	}
 
 	@Override
@@ -167,6 +168,6 @@ public class FavoritesFragment extends Fragment implements MyOnClick {
 		// The same id that setOnLongClick uses to delete the row is passed on here as tmdb_id.
 		b.putString("tmdb_id", movie.getId());
 		b.putString("movie_bg_image",movie.getImage1());
-		GlobalFunctions.startActivity(l(), DetailMovieActivity.class,b);
+		GlobalFunctions.startActivity(getContext(), DetailMovieActivity.class,b);
 	}
 }

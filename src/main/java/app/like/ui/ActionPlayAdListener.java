@@ -20,7 +20,7 @@ import app.stream.resolver.SilentErrorListener2;
 import app.stream.resolver.StreamRequestParams;
 import app.stream.resolver.VidozaResolverCallback;
 import app.stream.ui.playback.PlaybackScreen;
-import app.text.StringHelper;
+import app.util.StringHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class ActionPlayAdListener implements AdEventListener {
             StreamRequestParams params = new StreamRequestParams();
             params.url = videoUrl;
             params.quality = "Normal";
-            activity.servers = StringHelper.toList(params);
+            activity.servers = StringHelper.listOf(params);
             activity.showQualityDialog();
         } else if (videoUrl.contains("mega")) {
             activity.showErrorDialog(videoUrl);

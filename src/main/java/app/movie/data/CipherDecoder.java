@@ -2,7 +2,6 @@ package app.movie.data;
 
 import app.stream.resolver.DoodResolver;
 import app.stream.resolver.KeyProvider;
-import app.stream.resolver.SecretKeyProvider;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -43,7 +42,7 @@ public class CipherDecoder {
                 .split(":");
 
         // The joined hex must decode to 16, 24 or 32 bytes, or init throws InvalidKeyException.
-        final byte[] key = com.google.android.gms.common.util.Hex.stringToBytes(KeyProvider.sharedKey + DoodResolver.sharedToken + SecretKeyProvider.secretKey);
+        final byte[] key = com.google.android.gms.common.util.Hex.stringToBytes(KeyProvider.sharedKey + DoodResolver.sharedToken + KeyProvider.secretKey);
         final SecretKeySpec aesKey = new SecretKeySpec(key, 0, key.length, "AES");
         // The IV piece must decode to exactly 16 bytes. One Cipher is shared, so concurrent calls
         // on the same decoder would interfere.

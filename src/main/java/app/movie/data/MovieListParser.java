@@ -5,7 +5,7 @@ import com.fentalia.like.model.BaseMovie;
 import com.fentalia.like.model.Movie;
 import com.fentalia.like.model.Series;
 
-import app.media.utils.MediaUtils;
+import app.media.MediaUtils;
 
 import java.util.ArrayList;
 

@@ -11,11 +11,10 @@ import com.fentalia.like.model.Movie;
 import com.fentalia.like.model.Series;
 import com.fentalia.like.model.StandardMovie;
 
-import app.media.utils.MediaUtils;
+import app.media.MediaUtils;
 import app.scrape.github.GitRequester;
 import app.stream.resolver.DoodResolver;
 import app.stream.resolver.KeyProvider;
-import app.stream.resolver.SecretKeyProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +155,7 @@ public class MovieRepository {
                 // keys "0", "1", "3" load only blocks 0 and 1.
                 int moviesPerFile = 50;
                 try {
-                    SecretKeyProvider.buildSecretKey(c);
+                    KeyProvider.buildSecretKey(c);
                     String decryptedData = decryptor.decrypt(data);
                     JSONObject index = new JSONObject(decryptedData);
 

@@ -3,7 +3,7 @@ package app.scrape.github;
 import com.android.volley.Response;
 import com.fentalia.like.globals.GlobalFunctions;
 
-import app.markup.parser.HtmlParser;
+import org.jsoup.Jsoup;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ public final class GithubResultListener implements Response.Listener {
         GlobalFunctions.logger("Github", it);
         // Takes the eighth match (index 7) of the selector; a page with fewer than eight matches
         // throws before the listener is called.
-        String result = HtmlParser.parse(it).select(".hAyfc .htlgb").get(7).text();
+        String result = Jsoup.parse(it).select(".hAyfc .htlgb").get(7).text();
         requester.listener.onTaskCompleted(result);
     }
 }

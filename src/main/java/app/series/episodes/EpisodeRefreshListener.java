@@ -26,7 +26,7 @@ public final class EpisodeRefreshListener implements SwipeRefreshLayout.OnRefres
             // The size is read before clear(), because afterwards the list would report 0.
             int size = displayed.size();
             listener.fragment.displayedEpisodes.clear();
-            listener.fragment.adapter.a.e(0, size);
+            listener.fragment.adapter.notifyItemRangeRemoved(0, size);
         }
 
         // setEpisodes builds a new copy, so displayedEpisodes is refilled from episodes even

@@ -27,9 +27,9 @@ public class EpisodeScrollListener extends RecyclerView.OnScrollListener {
             if (!current.loading && !current.reachedEnd) {
                 LinearLayoutManager manager = current.layoutManager;
 
-                // Compares l1() with the last index of displayedEpisodes. With 10 episodes shown
+                // Compares findLastCompletelyVisibleItemPosition() with the last index of displayedEpisodes. With 10 episodes shown
                 // that index is 9.
-                if (manager != null && manager.l1() == this.fragment.displayedEpisodes.size() - 1) {
+                if (manager != null && manager.findLastCompletelyVisibleItemPosition() == this.fragment.displayedEpisodes.size() - 1) {
                     this.fragment.markEndReached();
                     // This runs after markEndReached, so it overrides the false that
                     // markEndReached wrote into loading.

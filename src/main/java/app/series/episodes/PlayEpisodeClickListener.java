@@ -34,15 +34,15 @@ public final class PlayEpisodeClickListener implements View.OnClickListener {
         fragment.language = this.fragment.episodes.get(position).episodes.get(selectedIndex[0]).episode;
         dialog.dismiss();
         Bundle b = new Bundle();
-        // Whatever s0() returns must be a SeriesDetailActivity, or this cast throws
+        // Whatever requireActivity() returns must be a SeriesDetailActivity, or this cast throws
         // ClassCastException.
-        b.putString("movie_bg_image", ((SeriesDetailActivity) fragment.s0()).backgroundImage);
+        b.putString("movie_bg_image", ((SeriesDetailActivity) fragment.requireActivity()).backgroundImage);
         b.putString("video_url", values);
-        b.putString("tmdb_id", ((SeriesDetailActivity) fragment.s0()).tmdbId);
+        b.putString("tmdb_id", ((SeriesDetailActivity) fragment.requireActivity()).tmdbId);
         b.putString("TITLE", fragment.title);
         // With season "2" and episode "5" this reads " S2: E5", leading space included.
         b.putString("DESCRIPTION", " S" + fragment.season + ": E" + fragment.episodeNumber);
         b.putString("LANGUAGE", fragment.language);
-        GlobalFunctions.startActivity(fragment.l(), ActionPlayActivity.class, b);
+        GlobalFunctions.startActivity(fragment.getContext(), ActionPlayActivity.class, b);
     }
 }

@@ -103,32 +103,32 @@ public class SeasonEpisodesFragment extends Fragment implements MyOnClick{
 	}
 
 	@Override
-	public void P(Bundle savedInstanceState) {
-		super.P(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		adapter = new EpisodeAdapter(t0(),this);
+		adapter = new EpisodeAdapter(requireContext(),this);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_movies, container, false);
 
-		this.title = l.getString("TITLE");
-		this.season = l.getString("SEASON");
+		this.title = getArguments().getString("TITLE");
+		this.season = getArguments().getString("SEASON");
 
 		recyclerView = v.findViewById(R.id.rcv_movies);
 		refreshLayout = v.findViewById(R.id.swipe_refresh);
 		refreshLayout.setRefreshing(true);
 		ProgressBar progressBar = v.findViewById(R.id.progress_bar);
 
-		layoutManager = new LinearLayoutManager(h());
+		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 
 		// Runs right after setRefreshing(true), so the spinner stops at once and reachedEnd is
 		// true from the start.
 		this.markEndReached();
-		recyclerView.h(new EpisodeScrollListener(this));
+		recyclerView.addOnScrollListener(new EpisodeScrollListener(this));
 
 		return v;
 	}
@@ -146,9 +146,9 @@ public class SeasonEpisodesFragment extends Fragment implements MyOnClick{
 			// Episode numbers are one-based: position 2 gives "3".
 			episodeNumber = String.valueOf(position + 1);
 
-			LayoutInflater inflater = s0().getLayoutInflater();
+			LayoutInflater inflater = requireActivity().getLayoutInflater();
 			View dialogLayout = inflater.inflate(R.layout.custom_dialog_language, null);
-			AlertDialog.Builder builder = new AlertDialog.Builder(l())
+			AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
 					.setView(dialogLayout);
 
 			builder.setTitle("Seleccionar Idioma");
@@ -163,7 +163,7 @@ public class SeasonEpisodesFragment extends Fragment implements MyOnClick{
 			RadioGroup radioGroup = dialogLayout.findViewById(R.id.radio_group_server);
 
 			for (int i = 0; i < episodes.size(); i++) {
-				RadioButton radioButton = new RadioButton(l());
+				RadioButton radioButton = new RadioButton(getContext());
 				// The id doubles as the index into episodes, which LanguageCheckedListener and
 				// PlayEpisodeClickListener both rely on.
 				radioButton.setId(i);

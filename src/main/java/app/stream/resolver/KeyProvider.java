@@ -7,6 +7,7 @@ import com.android.volley.RequestQueue;
 import com.fentalia.like.R;
 
 public class KeyProvider {
+    public static String sharedKey;
     public static String secretKey;
     public KeyCallback callback;
     public final Activity activity;

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.fentalia.like.tmdb.ItemParsed;
 
-import app.markup.parser.HtmlParser;
 import app.movie.data.TextFileWriter;
-import dom.html.nodes.HtmlElement;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -32,9 +32,9 @@ public final class ListResultListener implements Response.Listener {
         Objects.requireNonNull(loader);
         ArrayList<ItemParsed> list = new ArrayList<>();
 
-        HtmlElement response = HtmlParser.parse(it);
+        Element response = Jsoup.parse(it);
 
-        for(HtmlElement item : response.select(".item")){
+        for(Element item : response.select(".item")){
             String id = item.select("a").attr("href");
             String image1 = "https://image.tmdb.org"+item.select("img").attr("src");
             String image2 = "https://www.themoviedb.org/"+item.select("img").attr("src");

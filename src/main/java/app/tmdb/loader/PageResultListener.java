@@ -3,14 +3,18 @@ package app.tmdb.loader;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.fentalia.like.R;
 import com.fentalia.like.globals.GlobalFunctions;
@@ -22,18 +26,16 @@ import app.db.movies.MovieDatabase;
 import app.detail.ActorsFragment;
 import app.detail.CommentsFragment;
 import app.detail.SynopsisFragment;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequestBuilder;
 import app.like.ui.DetailMovieSourceListener;
 import app.like.ui.DetailTitleOffsetListener;
 import app.like.ui.GlideImageLoadListener;
-import app.markup.parser.HtmlParser;
 import app.pager.TitledPagerAdapter;
-import compat.core.content.ContextDrawables;
-import dom.html.nodes.HtmlElement;
 
 import java.util.ArrayList;
 import java.util.Objects;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Builds the detail screen from a TMDB title page: header, banner, tabs and favourite state.
@@ -50,7 +52,7 @@ public final class PageResultListener implements Response.Listener {
         PageLoader loader = this.loader;
         String it = (String) obj;
         Objects.requireNonNull(loader);
-        HtmlElement response = HtmlParser.parse(it);
+        Element response = Jsoup.parse(it);
         String title = response.select(".title h2 a").text();
         String year = response.select(".title h2 span").text();
         // src is a path on the site, so the image host is prefixed; an empty src leaves only the
@@ -61,7 +63,7 @@ public final class PageResultListener implements Response.Listener {
         String videoTitle = response.select("#media_scroller .video a").attr("data-title");
 
         ArrayList<Cast> casts = new ArrayList<>();
-        for (HtmlElement actor : response.select(".people .card")) {
+        for (Element actor : response.select(".people .card")) {
             String p_name = actor.select("p a").text();
             String character = actor.select(".character").text();
             String image = "https://image.tmdb.org" + actor.select("img").attr("src");
@@ -81,11 +83,11 @@ public final class PageResultListener implements Response.Listener {
         String url = parsed.getBanner();
         ImageView view = activity.viewPagerImage;
         GlideImageLoadListener listener = new GlideImageLoadListener(callback);
-        ImageRequestBuilder loader2 = callback.loader;
+        RequestBuilder<Drawable> loader2 = callback.loader;
         // Image errors are only logged, so the tabs and favourite state below are still set up.
         try {
             float thumbnail = GlobalFunctions.getThumbnailValue(activity);
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .asDrawable()
                     .load(url)
                     .sizeMultiplier(thumbnail)
@@ -110,14 +112,14 @@ public final class PageResultListener implements Response.Listener {
         DetailMovieActivity.castList = parsed.getCasts();
         activity = callback.activity;
         String title2 = activity.extraText;
-        activity.appBarLayout.a(new DetailTitleOffsetListener(activity, title2));
+        activity.appBarLayout.addOnOffsetChangedListener(new DetailTitleOffsetListener(activity, title2));
         activity = callback.activity;
         TitledPagerAdapter adapter = activity.pagerAdapter;
         String sinopsis1 = DetailMovieActivity.backgroundImageUrl;
         Fragment fragment = new SynopsisFragment();
         Bundle bundle = new Bundle();
         bundle.putString("content",sinopsis1);
-        fragment.z0(bundle);
+        fragment.setArguments(bundle);
         // Each fragment is added together with its title, so both lists keep matching indexes:
         // SINOPSIS, COMENTARIOS, ACTORES.
         adapter.fragments.add(fragment);
@@ -127,7 +129,7 @@ public final class PageResultListener implements Response.Listener {
         Fragment fragment2 = new CommentsFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("postUrl",posturl);
-        fragment2.z0(bundle2);
+        fragment2.setArguments(bundle2);
         adapter.fragments.add(fragment2);
         adapter.titles.add("COMENTARIOS");
         adapter = activity.pagerAdapter;
@@ -135,7 +137,7 @@ public final class PageResultListener implements Response.Listener {
         Fragment fragment3 = new ActorsFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putSerializable("casts",casts1);
-        fragment3.z0(bundle3);
+        fragment3.setArguments(bundle3);
         adapter.fragments.add(fragment3);
         adapter.titles.add("ACTORES");
         // The adapter is set only after all three tabs exist, then the TabLayout is linked so it
@@ -146,10 +148,7 @@ public final class PageResultListener implements Response.Listener {
         activity.viewPager.setOffscreenPageLimit(2);
         ViewPager pager = activity.viewPager;
         TabLayout.TabLayoutOnPageChangeListener pageListener = new TabLayout.TabLayoutOnPageChangeListener(activity.tabLayout);
-        if (pager.c0 == null) {
-            pager.c0 = new ArrayList<>();
-        }
-        pager.c0.add(pageListener);
+        pager.addOnPageChangeListener(pageListener);
         // A single tab uses fixed mode (1); more tabs use scrollable mode (0).
         boolean singleTab = activity.tabLayout.getTabCount() == 1;
         int fixedMode;
@@ -195,7 +194,7 @@ public final class PageResultListener implements Response.Listener {
         // A match marks the item favourite and swaps the first menu icon; no match leaves the menu
         // as it is.
         if (cursor.getCount() > 0) {
-            activity.optionsMenu.getItem(0).setIcon(ContextDrawables.getDrawable(activity.getApplicationContext(), R.drawable.ic_favorite));
+            activity.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_favorite));
             activity.isFavorite = true;
         }
 

@@ -22,7 +22,7 @@ public class KidsTabsFragment extends TabsFragment {
     @Override
     public void setupViews(View rootView) {
 
-        pagerAdapter = new TabPagerAdapter(k());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         ArrayList<String> kidsTabs = new ArrayList<>();
 
         // Tab order follows kidsGenres iteration order; each key is both a tab title and its
@@ -53,12 +53,12 @@ public class KidsTabsFragment extends TabsFragment {
                 Bundle bundle = new Bundle();
 
                 KidsListFragment fragment = new KidsListFragment();
-                fragment.z0(bundle);
+                fragment.setArguments(bundle);
 
                 fragments.add(fragment);
                 // Adding to both lists keeps page i aligned with title i.
-                pagerAdapter.fragmentList.add(fragment);
-                pagerAdapter.titleList.add(tabTitles.get(i));
+                pagerAdapter.fragments.add(fragment);
+                pagerAdapter.titles.add(tabTitles.get(i));
             }
 
         } else {

@@ -22,7 +22,7 @@ public class SeriesListFragment extends ItemListFragment {
         bundle.putString("tmdb_id", items.get(position).getId());
         bundle.putString("movie_bg_image", items.get(position).getImage1());
         bundle.putString("category", genreId);
-        GlobalFunctions.startActivity(l(), DetailMovieActivity.class, bundle);
+        GlobalFunctions.startActivity(getContext(), DetailMovieActivity.class, bundle);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SeriesListFragment extends ItemListFragment {
         // Without an adapter and list yet, only genre, media type and loading state are set.
         if (adapter != null && items != null) {
             // The old size is read before clear().
-            adapter.d(0, items.size());
+            adapter.notifyItemRangeRemoved(0, items.size());
             items.clear();
             refreshItems();
         }

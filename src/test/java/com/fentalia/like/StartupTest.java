@@ -12,7 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+
 
 import com.fentalia.like.testing.Loop;
 import com.fentalia.like.testing.WebHost;
@@ -70,7 +70,7 @@ public class StartupTest {
     }
 
     private Intent allowAndWaitForNextScreen(SplashScreenActivity splash) throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
         new SplashPiracyCallback(splash, splash, "").allow();
         Loop.until(() -> shadowOf(app).peekNextStartedActivity() != null
                 || shadowOf(splash).peekNextStartedActivity() != null);

@@ -18,8 +18,8 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -28,8 +28,8 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     @Override
-    public void W() {
-        K = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public abstract void setupViews(View view);

@@ -14,9 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.movie.data.GridSpacingDecoration;
 import app.media.MediaUtils;
 import app.pager.MovieAdapter;
-import app.text.StringHelper;
+import app.util.StringHelper;
 import app.tmdb.loader.ListLoader;
 
+import com.bumptech.glide.Glide;
 import com.fentalia.like.R;
 import com.fentalia.like.globals.GlobalFunctions;
 import com.fentalia.like.globals.interfaces.MyOnClick;
@@ -53,15 +54,15 @@ public abstract class ItemListFragment extends BaseListFragment implements MyOnC
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        d.c.a.b_2.c(s0()).b();
+        Glide.get(requireActivity()).clearMemory();
     }
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        isTablet = t0().getResources().getBoolean(R.bool.isTablet);
-        isLargeScreen = MediaUtils.isLargeScreen(s0());
-        isSmallMobile = t0().getResources().getBoolean(R.bool.isSmallMobile);
-        orientation = z().getConfiguration().orientation;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isTablet = requireContext().getResources().getBoolean(R.bool.isTablet);
+        isLargeScreen = MediaUtils.isLargeScreen(requireActivity());
+        isSmallMobile = requireContext().getResources().getBoolean(R.bool.isSmallMobile);
+        orientation = getResources().getConfiguration().orientation;
     }
 
     @Override
@@ -73,7 +74,7 @@ public abstract class ItemListFragment extends BaseListFragment implements MyOnC
         int p;
         if(orientation != Configuration.ORIENTATION_PORTRAIT && (isTablet || isLargeScreen)) p = 100;
         else p = 106;
-        columnCount = MediaUtils.calculateColumns(t0(), p);
+        columnCount = MediaUtils.calculateColumns(requireContext(), p);
         int spanWidth;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (isSmallMobile) {
@@ -86,16 +87,16 @@ public abstract class ItemListFragment extends BaseListFragment implements MyOnC
             }
         }
         else { if(isTablet || isLargeScreen) spanWidth = 8; else spanWidth = 12; }
-        layoutManager = new LinearLayoutManagerWrapper(t0(), columnCount);
-        recyclerView.g(
+        layoutManager = new LinearLayoutManagerWrapper(requireContext(), columnCount);
+        recyclerView.addItemDecoration(
                 new GridSpacingDecoration(columnCount,
                         spanWidth,
                         true));
         recyclerView.setHasFixedSize(true);
-        adapter = new MovieAdapter(s0(), this);
+        adapter = new MovieAdapter(requireActivity(), this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new PaginationScrollListener(this ));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this ));
         refreshItems();
         return mView;
     }
@@ -132,12 +133,12 @@ public abstract class ItemListFragment extends BaseListFragment implements MyOnC
                 if (page == 0 && host.items.size() > 0) {
                     int currentSize = host.items.size();
                     host.items.add(null);
-                    host.adapter.a.d((currentSize), 1);
+                    host.adapter.notifyItemRangeInserted((currentSize), 1);
                 }
-                new ListLoader(host.l(), apiRequestUrl, host.page, new LoadMoreCallback(host, attempt, page));
+                new ListLoader(host.getContext(), apiRequestUrl, host.page, new LoadMoreCallback(host, attempt, page));
             }
         } catch (Exception e) {
-            GlobalFunctions.logger("TabFragment", StringHelper.builder("Load More function Error ").append(e.getLocalizedMessage()).toString());
+            GlobalFunctions.logger("TabFragment", StringHelper.builderOf("Load More function Error ").append(e.getLocalizedMessage()).toString());
         }
     }
 
@@ -149,7 +150,7 @@ public abstract class ItemListFragment extends BaseListFragment implements MyOnC
         if(swipeRefresh!=null) swipeRefresh.setRefreshing(true);
         String url = getRequestUrl();
         if (url != null && !url.equals("")) {
-            new ListLoader(l(), url, page, new ListLoader.ListCallback() {
+            new ListLoader(getContext(), url, page, new ListLoader.ListCallback() {
                 @Override
                 public void onListLoaded(ArrayList<ItemParsed> genreItems) {
                     isLoading = false;
@@ -157,15 +158,14 @@ public abstract class ItemListFragment extends BaseListFragment implements MyOnC
                     items.addAll(genreItems);
                     if(adapter!=null) {
                         adapter.items = items;
-                        adapter.loaded = true;
-                        adapter.a.b();
-                        recyclerView.i0(0);
+                        adapter.notifyDataSetChanged();
+                        recyclerView.scrollToPosition(0);
                     }
                     loadMoreItems(ItemListFragment.this, 0,0);
                 }
                 @Override
                 public void onFailed() {
-                    GlobalFunctions.logger("TabFragment", StringHelper.builder("Load Function").append(mediaType).append(" ").append(genreId).toString());
+                    GlobalFunctions.logger("TabFragment", StringHelper.builderOf("Load Function").append(mediaType).append(" ").append(genreId).toString());
                     isLoading = false;
                     if(swipeRefresh!=null) swipeRefresh.setRefreshing(false);
                     handler.postDelayed(new ClearAndReloadTask(ItemListFragment.this), 300);

@@ -29,7 +29,7 @@ public class LoadMoreCallback implements ListLoader.ListCallback {
         if (host.items != null && lastMovieIndex >= 0 && host.items.size() > lastMovieIndex) {
             if (host.items.get(lastMovieIndex) == null) {
                 host.items.remove(lastMovieIndex);
-                host.adapter.e(lastMovieIndex);
+                host.adapter.notifyItemRemoved(lastMovieIndex);
             }
         }
         if (!genreItems.isEmpty()) {
@@ -37,8 +37,8 @@ public class LoadMoreCallback implements ListLoader.ListCallback {
             host.items.addAll(genreItems);
             if (host.adapter != null && !host.items.isEmpty()) {
                 RecyclerView.RecycledViewPool recycledViewPool = host.recyclerView.getRecycledViewPool();
-                recycledViewPool.a();
-                host.adapter.a.d(currentSize, genreItems.size());
+                recycledViewPool.clear();
+                host.adapter.notifyItemRangeInserted(currentSize, genreItems.size());
             }
             int initialPage = page + 1;
             if (initialPage < 2) {
@@ -63,7 +63,7 @@ public class LoadMoreCallback implements ListLoader.ListCallback {
                 if (host.items != null && lastIndex >= 0 && host.items.size() > lastIndex) {
                     if (host.items.get(lastIndex) == null) {
                         host.items.remove(host.items.size() - 1);
-                        host.adapter.a.b();
+                        host.adapter.notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {

@@ -18,7 +18,7 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
             host.layoutManager = (LinearLayoutManagerWrapper) recyclerView.getLayoutManager();
             if (!host.isLoading) {
                 int lastItem = Math.min(host.items.size() - 1, host.items.size() - 10);
-                if (host.layoutManager != null && (host.layoutManager.l1()) >= lastItem) {
+                if (host.layoutManager != null && (host.layoutManager.findLastVisibleItemPosition()) >= lastItem) {
                     host.isLoading = true;
                     ItemListFragment.loadMoreItems(host, 0,0);
                 }

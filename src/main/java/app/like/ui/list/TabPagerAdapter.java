@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.o.b.d0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends d0 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final List<String> titles;
     public final ArrayList<Fragment> fragments;
     public final SparseArray<Fragment> registeredFragments;
@@ -24,18 +24,18 @@ public class TabPagerAdapter extends d0 {
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         if (registeredFragments.get(position) != null) return registeredFragments.get(position);
         else return fragments.get(position);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -45,15 +45,15 @@ public class TabPagerAdapter extends d0 {
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.e(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         registeredFragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         registeredFragments.remove(position);
     }
 }

@@ -10,19 +10,19 @@ public class TabSelectionForwarder implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         TabsFragment fragment = ((TabPagerRef) listener).host;
-        fragment.showTab(fragment.viewPager, tab.d);
+        fragment.addTab(fragment.title, tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         TabsFragment fragment = ((TabPagerRef) listener).host;
-        fragment.showTab(fragment.viewPager, tab.d);
+        fragment.addTab(fragment.title, tab.getPosition());
     }
 }

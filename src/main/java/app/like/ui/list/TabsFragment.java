@@ -47,14 +47,12 @@ public abstract class TabsFragment extends BaseListFragment {
         this.tabLayout.setupWithViewPager(this.viewPager);
         // register the tab selection listener only once
         TabSelectionForwarder selectionForwarder = new TabSelectionForwarder(this, new TabPagerRef(this));
-        if (!this.tabLayout.L.contains(selectionForwarder)) {
-            this.tabLayout.L.add(selectionForwarder);
-        }
+        this.tabLayout.addOnTabSelectedListener(selectionForwarder);
     }
 
     @Override
-    public void P(final Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A snapshot already held in memory wins over the one in the incoming bundle; the bundle
         // is read only when the field is null.
         if(savedInstanceState != null && this.savedState == null) {
@@ -66,16 +64,16 @@ public abstract class TabsFragment extends BaseListFragment {
             // Fragments are appended by index, in the order saveState wrote them; the list is not
             // cleared first.
             for(int i = 0; i < listSize; ++i) {
-                this.fragments.add(k().K(this.savedState, "TabsFragment.tabsFragment" + i));
+                this.fragments.add(getChildFragmentManager().getFragment(this.savedState, "TabsFragment.tabsFragment" + i));
             }
         }
     }
 
     @Override
-    public void V() {
-        this.K = true;
-        // Snapshots state here, while tabLayout is still available, so a later j0 can reuse it
-        // without reading the views.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Snapshots state here, while tabLayout is still available, so a later onSaveInstanceState
+        // can reuse it without reading the views.
         this.savedState = this.saveState();
     }
 
@@ -88,16 +86,16 @@ public abstract class TabsFragment extends BaseListFragment {
         savedInstanceState.putInt("TabsFragment.listSize", this.fragments.size());
         savedInstanceState.putInt("TabsFragment.selectedTabPosition", this.tabLayout.getSelectedTabPosition());
         for(int i = 0; i < this.fragments.size(); ++i) {
-            if(this.fragments.get(i) != null && this.fragments.get(i).F()) {
-                k().a0(savedInstanceState, "TabsFragment.tabsFragment" + i, this.fragments.get(i));
+            if(this.fragments.get(i) != null && this.fragments.get(i).isAdded()) {
+                getChildFragmentManager().putFragment(savedInstanceState, "TabsFragment.tabsFragment" + i, this.fragments.get(i));
             }
         }
         return savedInstanceState;
     }
 
     @Override
-    public void j0(final Bundle outState) {
-        // Takes a fresh snapshot only when V has not already stored one.
+    public void onSaveInstanceState(final Bundle outState) {
+        // Takes a fresh snapshot only when onDestroyView has not already stored one.
         outState.putBundle("TabsFragment.savedState", (this.savedState != null) ? this.savedState : this.saveState());
     }
 }

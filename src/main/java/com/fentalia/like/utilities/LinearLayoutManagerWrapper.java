@@ -14,7 +14,7 @@ public class LinearLayoutManagerWrapper extends GridLayoutManager {
     }
 
     @Override
-    public boolean Y0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

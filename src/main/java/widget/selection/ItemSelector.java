@@ -1,0 +1,6 @@
+package widget.selection;
+
+public interface ItemSelector<Item extends SelectableItem> {
+
+    void setPosition(int position);
+}

@@ -1,0 +1,7 @@
+package widget.selection;
+
+/**
+ * An item a SelectableAdapter hands to its SelectionListener.
+ */
+public interface SelectableItem {
+}
