@@ -101,7 +101,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 final Activity activity = this.activity;
                 final String image1Url = itemSeries.getImage2();
                 float f = GlobalFunctions.getThumbnailValue(activity);
-                final RequestBuilder<Drawable> thumb = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity).asDrawable().thumbnail(f)
+                final RequestBuilder<Drawable> thumb = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity).asDrawable().sizeMultiplier(f)
                         .override((int) (f * dimX), (int) (f * dimY)))
                         .placeholder(R.drawable.like_bg_loading_min)).load(image1Url);
                 final Activity activity2 = this.activity;
@@ -112,7 +112,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 GlideImageLoadListener listener = new GlideImageLoadListener(this, suppressed);
                 try {
                     float f2 = GlobalFunctions.getThumbnailValue(activity2);
-                    ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity2).asDrawable().load(image2Url).thumbnail(f2)
+                    ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity2).asDrawable().load(image2Url).sizeMultiplier(f2)
                             .override((int) (dimX * f2), (int) (f2 * dimY))).listener(listener).thumbnail(thumb)
                             .placeholder(R.drawable.like_bg_loading_min)).into(imageView);
                 } catch (Exception e) {

@@ -50,7 +50,7 @@ public class SplashUpdateResultListener implements UpdateListener {
     public void onUpdateRequestDecided(boolean isAccepted) {
         if (isAccepted) {
             // The store page is the one the checker read the version from.
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fentalia.like")));
             activity.finish();
         } else {
             InterstitialAdManager.initSdk(activity, new SplashSdkInitListener(activity));

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.fentalia.like.testing.WebHost;
 import com.fentalia.like.views.activity.LoginActivity;
 import com.fentalia.like.views.activity.MainActivity;
 import com.fentalia.like.views.activity.SettingActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,16 @@ import app.ui.series.SeriesTabsFragment;
 /** Jobs 4 and 10: the main screen's drawer and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsTest {
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        WebHost.start();
+    }
+
+    @AfterClass
+    public static void stopHost() throws Exception {
+        WebHost.stop();
+    }
 
     private Fragment shown(MainActivity activity) {
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -70,10 +70,17 @@ public class StartupTest {
     }
 
     private Intent allowAndWaitForNextScreen(SplashScreenActivity splash) throws Exception {
-        Application app = org.robolectric.RuntimeEnvironment.getApplication();
         new SplashPiracyCallback(splash, splash, "").allow();
-        Loop.until(() -> shadowOf(app).peekNextStartedActivity() != null
-                || shadowOf(splash).peekNextStartedActivity() != null);
+        return waitForNextScreen(splash);
+    }
+
+    private Intent waitForNextScreen(SplashScreenActivity splash) throws Exception {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // The splash waits a second before it navigates: the looper's clock is moved on while waiting.
+        Loop.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return shadowOf(app).peekNextStartedActivity() != null || shadowOf(splash).peekNextStartedActivity() != null;
+        });
         Intent next = shadowOf(splash).getNextStartedActivity();
         return next != null ? next : shadowOf(app).getNextStartedActivity();
     }
@@ -90,6 +97,33 @@ public class StartupTest {
         android.content.SharedPreferences prefs = splash.getSharedPreferences("like", Context.MODE_PRIVATE);
         assertEquals(0.45f, prefs.getFloat("THUMBNAIL", 0f), 0.001f);
         assertTrue(prefs.getBoolean("PLAY_VIDEO", false));
+    }
+
+    private AlertDialog allowAndWaitForUpdateDialog(SplashScreenActivity splash) throws Exception {
+        new SplashPiracyCallback(splash, splash, "").allow();
+        Loop.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void aNewerStoreVersionAsksAndEachButtonReportsToTheUpdateListener() throws Exception {
+        WebHost.stop();
+        WebHost.start("webhost.store.version=2.0");
+        try {
+            SplashScreenActivity splash = controller.get();
+            allowAndWaitForUpdateDialog(splash).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Intent store = shadowOf(splash).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=com.fentalia.like", store.getDataString());
+
+            SplashScreenActivity later = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            allowAndWaitForUpdateDialog(later).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            assertEquals(LoginActivity.class.getName(), waitForNextScreen(later).getComponent().getClassName());
+        } finally {
+            WebHost.stop();
+            WebHost.start();
+        }
     }
 
     @Test

@@ -122,7 +122,7 @@ public class ActionPlayActivity extends AppCompatActivity {
         try {
             Glide.with(this).
                     load(photoUrlTemp).
-                    thumbnail(0.4f).
+                    sizeMultiplier(0.4f).
                     placeholder(R.drawable.like_bg_loading_min).
                     into(imageView);
         } catch (Exception e2) {

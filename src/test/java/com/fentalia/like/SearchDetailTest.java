@@ -1,0 +1,103 @@
+package com.fentalia.like;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.fentalia.like.model.Movie;
+import com.fentalia.like.testing.Loop;
+import com.fentalia.like.testing.WebHost;
+import com.fentalia.like.views.activity.SearchActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 6: the search screen, behind its licence check (which finishes it). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchDetailTest {
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        WebHost.start();
+    }
+
+    @AfterClass
+    public static void stopHost() throws Exception {
+        WebHost.stop();
+    }
+
+    private SearchActivity open(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("current_tab", tab);
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    /** Types the query in edt_search and presses Enter on it, as the keyboard does. */
+    private void search(SearchActivity activity, String query) throws Exception {
+        activity.searchField.setText(query);
+        activity.searchField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(activity.swipeRefresh.isRefreshing());
+        Loop.until(() -> !activity.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void enterSearchesTheTabsTypeAndScrollingLoadsTheNextPage() throws Exception {
+        SearchActivity activity = open(0);
+        search(activity, "e");
+        assertEquals(5, activity.adapter.getItemCount());
+        assertEquals(2, activity.pageCount);
+        for (Movie movie : activity.movies) {
+            assertEquals("movie", movie.getMedia_type());
+        }
+        assertEquals("La ciudad perdida", activity.movies.get(0).getTitle());
+
+        activity.resultsList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        activity.resultsList.layout(0, 0, 480, 400);
+        activity.resultsList.scrollBy(0, 2000);
+        assertTrue(activity.isLoading);
+        Loop.until(() -> !activity.isLoading);
+        assertEquals(9, activity.adapter.getItemCount());
+        assertFalse("the loading row is gone", activity.movies.contains(null));
+    }
+
+    @Test
+    public void multiKeepsOnlyMoviesAndSeries() throws Exception {
+        // "ro" finds the movies 900105 and 900109, the series 800203 and 800204, and the person 700004.
+        SearchActivity activity = open(2);
+        search(activity, "ro");
+        assertEquals(4, activity.adapter.getItemCount());
+        assertEquals("movie", activity.movies.get(0).getMedia_type());
+        assertEquals("tv", activity.movies.get(3).getMedia_type());
+    }
+
+    @Test
+    public void clearEmptiesTheFieldAndAFailedRequestOnlyStopsTheSpinner() throws Exception {
+        SearchActivity activity = open(1);
+        search(activity, "robots");
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("tv", activity.movies.get(0).getMedia_type());
+        assertEquals(View.VISIBLE, activity.clearButton.getVisibility());
+
+        activity.clearButton.performClick();
+        assertEquals("", activity.searchField.getText().toString());
+        assertEquals(View.GONE, activity.clearButton.getVisibility());
+
+        WebHost.stop();
+        try {
+            search(activity, "puerto");
+        } finally {
+            WebHost.start();
+        }
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("Robots amigos", activity.movies.get(0).getName());
+    }
+}
