@@ -86,7 +86,7 @@ public class PlayTest {
         synchronized (queue) {
             for (Message message = ReflectionHelpers.getField(queue, "mMessages"); message != null;
                     message = ReflectionHelpers.getField(message, "next")) {
-            if (message.getCallback() != null && message.getCallback().getClass().getName().contains("ResponseDeliveryRunnable")) {
+                if (message.getCallback() != null && message.getCallback().getClass().getName().contains("ResponseDeliveryRunnable")) {
                     return true;
                 }
             }
