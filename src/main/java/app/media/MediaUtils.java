@@ -48,10 +48,6 @@ public class MediaUtils {
         return (int) (screenWidthDp / columnWidthDp);
     }
 
-    public static int getColumnCount(Context context, int columnWidthDp) {
-        return calculateColumns(context, columnWidthDp);
-    }
-
     /**
      * Single catalogue entry from Firestore, for ids that no index block lists; the collection is
      * named after the media type and MovieQueryListener caches what it finds.

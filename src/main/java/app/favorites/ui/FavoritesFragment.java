@@ -77,7 +77,7 @@ public class FavoritesFragment extends Fragment implements MyOnClick {
 		} else {
 			width = 106;
 		}
-		numberCols = MediaUtils.getColumnCount(requireContext(), width);
+		numberCols = MediaUtils.calculateColumns(requireContext(), width);
 		// In portrait, grids with at most three columns get the wider gap, e.g. 24 instead of 12
 		// on a normal phone.
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
