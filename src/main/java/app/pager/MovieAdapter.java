@@ -107,9 +107,10 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 final Activity activity2 = this.activity;
                 String image2Url = itemSeries.getImage1();
                 final ImageView imageView = movieViewHolder.poster;
-                // A fresh suppressed array is made on each bind, so a load still running for an
-                // earlier bind of this holder can only clear its own flag.
+                // A fresh suppressed array is made on each bind; the earlier request on this view is
+                // cleared first, so Glide cannot restart it with the earlier bind's listener.
                 GlideImageLoadListener listener = new GlideImageLoadListener(this, suppressed);
+                Glide.with(activity2).clear(imageView);
                 try {
                     float f2 = GlobalFunctions.getThumbnailValue(activity2);
                     ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity2).asDrawable().load(image2Url).sizeMultiplier(f2)

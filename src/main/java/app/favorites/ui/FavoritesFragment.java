@@ -158,6 +158,7 @@ public class FavoritesFragment extends Fragment implements MyOnClick {
 		dbHelper.deleteMovie(id);
 		items.remove(position);
 		adapter.notifyItemRangeRemoved(position, 1);
+		adapter.notifyItemRangeChanged(position, items.size() - position);
 		GlobalFunctions.toaster(requireActivity(), "Se Elimino de Favoritos");
 	}
 

@@ -119,6 +119,15 @@ public class BrowseFavoritesTest {
         activity.drawer.setSelectionAtPosition(3, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new ArrayList<>(GenreCatalog.kidsGenres.keySet()), tabs(activity.v));
+
+        // A rotation shows the same section and tabs again, with their lists.
+        MainActivity rotated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabsFragment movies = (TabsFragment) rotated.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals(new ArrayList<>(GenreCatalog.movieGenres.keySet()), tabs(movies));
+        ItemListFragment first = (ItemListFragment) movies.fragments.get(0);
+        Loop.until(() -> !first.isLoading && !first.items.isEmpty() && !first.items.contains(null));
+        assertEquals("/movie/900101", first.items.get(0).getId());
     }
 
     @Test
@@ -142,6 +151,7 @@ public class BrowseFavoritesTest {
         assertEquals(all, ids(action.items).subList(0, 5));
         Loop.until(() -> !action.isLoading && !action.items.contains(null));
         assertEquals(all, ids(action.items));
+        assertEquals("/movie/900102", tap(activity, action.recyclerView, 1).getStringExtra("tmdb_id"));
 
         // Scrolling down to the end asks for the next page, with a loading row until it answers.
         action.recyclerView.scrollBy(0, 2000);
@@ -181,6 +191,7 @@ public class BrowseFavoritesTest {
             assertEquals("/tv/800201", cursor.getString(0));
             assertFalse(cursor.moveToNext());
         }
+        assertEquals("/tv/800201", tap(activity, favorites.recyclerView, 0).getStringExtra("tmdb_id"));
     }
 
     @Test
