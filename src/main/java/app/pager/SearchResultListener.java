@@ -39,10 +39,8 @@ public class SearchResultListener implements OnFireBaseGetDataListener<StandardM
         } else {
             GlobalFunctions.logger("Search", "Success1");
             Bundle bundle = new Bundle();
-            // Rewrites the id in place on the Movie held in the results list, e.g. type "tv" and
-            // id "1399" become "/tv/1399".
-            movie.setId("/" + movie.getMedia_type() + "/" + movie.getId());
-            bundle.putString("tmdb_id", movie.getId());
+            // Type "tv" and id "1399" give "/tv/1399"; the Movie held in the results list keeps its id.
+            bundle.putString("tmdb_id", "/" + movie.getMedia_type() + "/" + movie.getId());
             bundle.putString("movie_bg_image", backdropUrl);
             GlobalFunctions.startActivity(adapter.activity,
                     DetailMovieActivity.class, bundle);

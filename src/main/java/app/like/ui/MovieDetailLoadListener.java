@@ -114,6 +114,7 @@ public class MovieDetailLoadListener implements OnFireBaseGetDataListener<Standa
             // language. Seasons are matched by title and episodes by name. Languages "A" and "B"
             // that both have S1/E1 give one season S1 with one episode E1 holding two entries.
             activity.viewCount = 0;
+            activity.newSeasons.clear();
             for (int i=0; i<seriesUrl.size(); i++){
                 String name = seriesUrl.get(i).getName();
                 ArrayList<Seasons> seasons = seriesUrl.get(i).getSeasons();

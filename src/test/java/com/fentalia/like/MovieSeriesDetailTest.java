@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentalia.like.model.NewSeason;
 import com.fentalia.like.testing.Loop;
 import com.fentalia.like.testing.WebHost;
 import com.fentalia.like.views.activity.ActionPlayActivity;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.db.movies.MovieDatabase;
@@ -216,5 +218,13 @@ public class MovieSeriesDetailTest {
         assertEquals(" S1: E2", play.getStringExtra("DESCRIPTION"));
         assertEquals("800201", play.getStringExtra("tmdb_id"));
         assertFalse(play.getStringExtra("TITLE").isEmpty());
+
+        // A second Play (after Back) builds the same seasons, episodes and languages.
+        detail.playButton.performClick();
+        Loop.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ArrayList<NewSeason> again = (ArrayList<NewSeason>) shadowOf(detail).getNextStartedActivity().getSerializableExtra("newSeasonClass");
+        assertEquals(2, again.size());
+        assertEquals(2, again.get(0).newEpisodes.size());
+        assertEquals(2, again.get(0).newEpisodes.get(1).episodes.size());
     }
 }

@@ -3,7 +3,9 @@ package com.fentalia.like;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.view.View;
 import com.fentalia.like.model.Movie;
 import com.fentalia.like.testing.Loop;
 import com.fentalia.like.testing.WebHost;
+import com.fentalia.like.views.activity.DetailMovieActivity;
 import com.fentalia.like.views.activity.SearchActivity;
 
 import org.junit.AfterClass;
@@ -20,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import app.movie.data.MovieRepository;
 
 /** Job 6: the search screen, behind its licence check (which finishes it). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +69,22 @@ public class SearchDetailTest {
         activity.resultsList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         activity.resultsList.layout(0, 0, 480, 400);
+
+        // A result opens its detail, and again on a second tap (as after Back).
+        activity.getSharedPreferences("like", Context.MODE_PRIVATE).edit().putBoolean("PLAY_VIDEO", true).commit();
+        while (MovieRepository.movieIndexes.size() < 2) {
+            MovieRepository.movieIndexes.add(new HashMap<>());
+        }
+        MovieRepository.loadMovieIndex(activity, "movie", null);
+        Loop.until(() -> MovieRepository.movieIndexes.get(0).containsKey("900101"));
+        for (int tap = 0; tap < 2; tap++) {
+            activity.resultsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_movie).performClick();
+            Loop.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent detail = shadowOf(activity).getNextStartedActivity();
+            assertEquals(DetailMovieActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("/movie/900101", detail.getStringExtra("tmdb_id"));
+        }
+
         activity.resultsList.scrollBy(0, 2000);
         assertTrue(activity.isLoading);
         Loop.until(() -> !activity.isLoading);
