@@ -169,17 +169,28 @@ public class PlayTest {
         ActionPlayActivity activity = resolvedAheadOfTheRefusal("https://mystream.to/watch/gone");
         Loop.until(() -> activity.errorDialog != null);
         assertTrue(activity.errorDialog.isShowing());
+        // The licence refusal has finished the screen already: clear that, so only the button's
+        // dismissal can finish it again.
+        ReflectionHelpers.setField(activity, "mFinished", false);
         activity.repostButton.performClick();
         assertFalse(activity.errorDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+
+        // A host page with no packed script ends in the error dialog too.
+        ActionPlayActivity uqload = resolvedAheadOfTheRefusal("https://uqload.com/embed-uq900102.html");
+        Loop.until(() -> uqload.errorDialog != null && uqload.errorDialog.isShowing());
     }
 
     @Test
     public void playActivityPlaysTheUrlWithTheProgressBarPausesOnStopAndStopsOnDestroy() throws Exception {
         String video = "https://videos.example/v/vx900101.mp4";
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("url", video)).setup();
+                new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("url", video)).create();
         PlayActivity activity = controller.get();
+        // The bar shows while the first load buffers.
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        controller.start().postCreate(null).resume().visible();
         assertEquals(video, activity.player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertTrue(activity.player.getPlayWhenReady());
         Loop.until(() -> activity.player.getPlaybackState() == Player.STATE_READY);

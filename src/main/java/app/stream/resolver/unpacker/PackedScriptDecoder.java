@@ -10,7 +10,7 @@ public class PackedScriptDecoder {
     public final String script;
 
     public PackedScriptDecoder(String script) {
-        this.script = script;
+        this.script = script == null ? "" : script;
     }
 
     /**
