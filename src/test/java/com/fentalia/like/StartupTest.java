@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 
 
 
@@ -28,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.like.ui.SplashPiracyCallback;
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 import app.movie.data.MovieRepository;
 
 /** Job 1: the launcher, its licence check, and the start-up chain behind it. */
@@ -67,6 +71,22 @@ public class StartupTest {
         assertTrue(((android.view.ViewGroup) splash.findViewById(android.R.id.content)).getChildCount() > 0);
         Loop.until(splash::isFinishing);
         assertEquals(splash.getString(R.string.download_valid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theManifestsCrashScreenProviderInstallsTheCrashHandler() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            // Created from its manifest entry, as the host does at start-up.
+            ProviderInfo provider = app.getPackageManager().resolveContentProvider("com.fentalia.like.customactivityoncrashinitprovider", 0);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith("cat.ereza.customactivityoncrash."));
+            assertNotNull(app.getPackageManager().getActivityInfo(new ComponentName(app, DefaultErrorActivity.class), 0));
+        } finally {
+            // The library's handler ends the process on a crash; later tests keep the runner's.
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     private Intent allowAndWaitForNextScreen(SplashScreenActivity splash) throws Exception {
