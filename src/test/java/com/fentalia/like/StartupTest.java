@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.like.ui.SplashPiracyCallback;
-import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 import app.movie.data.MovieRepository;
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
 /** Job 1: the launcher, its licence check, and the start-up chain behind it. */
 @RunWith(RobolectricTestRunner.class)
