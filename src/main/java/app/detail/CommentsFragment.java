@@ -138,7 +138,7 @@ public class CommentsFragment extends Fragment {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            String errorString = "Error : HTTP error :" + errorResponse.getData().toString();
+            String errorString = "Error : HTTP error :" + String.valueOf(errorResponse.getData());
             GlobalFunctions.logger("onReceivedHttpError", errorString);
         }
     }

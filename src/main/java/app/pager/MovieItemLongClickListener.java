@@ -29,6 +29,8 @@ public final class MovieItemLongClickListener implements View.OnLongClickListene
         MyOnClick myOnClick = movieAdapter.clickListener;
         if (myOnClick != null && !zArr[0]) {
             myOnClick.setOnLongClick(i);
+            // Consumed, so the release does not also click the card.
+            return true;
         }
         // Returning false reports the long press as not consumed.
         return false;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.fentalia.like.R;
 import com.fentalia.like.globals.interfaces.MyOnClick;
 import com.fentalia.like.model.Movie;
@@ -61,7 +62,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public SearchAdapter(Activity activity, MyOnClick myOnClick) {
         this.activity = activity;
-        this.clickListener = null;
+        this.clickListener = myOnClick;
     }
 
     @Override
@@ -103,10 +104,13 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // w500 size prefix plus the poster path, e.g. "/abc.jpg" gives ".../t/p/w500/abc.jpg".
             // The same string goes to the click listener as the backdrop.
             final String backdropUrl = "https://image.tmdb.org/t/p/w500" + movie.getPoster_path();
-            // The image is requested only when a poster path is present.
+            // The image is requested only when a poster path is present; else a recycled row's
+            // earlier poster is cleared.
             if (movie.getPoster_path() != null && !movie.getPoster_path().isEmpty()) {
                 MediaUtils.loadImage(this.activity, backdropUrl,
                         searchViewHolder.poster);
+            } else {
+                Glide.with(this.activity).clear(searchViewHolder.poster);
             }
 
             final int fPos = position;

@@ -15,7 +15,7 @@ public class SearchPaginationListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) //check for scroll down
          {
-            if (!activity.isLoading && activity.page <= activity.pageCount) {
+            if (!activity.isLoading && activity.page < activity.pageCount) {
                 int lastItem = Math.min(activity.movies.size() - 1, activity.movies.size() - 5);
                 if ((activity.layoutManager.findLastVisibleItemPosition()) >= lastItem) {
                     activity.movies.add(null);

@@ -33,8 +33,9 @@ public final class SearchResponseListener implements Response.Listener<String> {
             // list.
             int sizeItem = searchActivity.movies != null ? searchActivity.movies.size() : 0;
             searchActivity.movies = new ArrayList<>();
-            // Notify the adapter after clearing the current data
+            // Notify the adapter after handing it the cleared data
             if (searchActivity.adapter != null) {
+                searchActivity.adapter.results = searchActivity.movies;
                 searchActivity.adapter.notifyItemRangeRemoved(0, sizeItem);
             }
             // Resetting to 0 makes the check further down skip this response.
@@ -73,9 +74,9 @@ public final class SearchResponseListener implements Response.Listener<String> {
             SearchAdapter adapter = searchActivity.adapter;
             ArrayList<Movie> oldItems = adapter.results;
             if (oldItems != null && !oldItems.isEmpty()) {
-                // size is read before results is reassigned. insertedCount is the new size minus it,
-                // e.g. 40 − 20 = 20.
-                int size = adapter.results.size();
+                // results is the same list as movies, so the new rows start where the loading row
+                // stood (currentTab, 0 on a fresh search), e.g. 40 − 20 = 20 rows from 20.
+                int size = searchActivity.currentTab;
                 int insertedCount = searchActivity.movies.size() - size;
                 adapter.results = searchActivity.movies;
                 adapter.notifyItemRangeInserted(size, insertedCount);

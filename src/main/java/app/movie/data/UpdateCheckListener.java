@@ -24,8 +24,8 @@ public class UpdateCheckListener implements GitListener {
     public void onTaskCompleted(Object result) {
         String lastV = (String) result;
         GlobalFunctions.logger("Updater", lastV);
-        // Plain string comparison, not numeric: "1.9" counts as newer than "1.10".
-        if (lastV != null && lastV.compareTo(currentVersion) > 0) {
+        // Compared part by part as numbers: "1.10" counts as newer than "1.9".
+        if (lastV != null && compareVersions(lastV, currentVersion) > 0) {
             UpdateListener updateListener = checker.updateListener;
             if (updateListener != null) updateListener.onUpdate(true);
         } else {
@@ -33,5 +33,19 @@ public class UpdateCheckListener implements GitListener {
 
         }
 
+    }
+
+    /**
+     * Compares dot-separated parts, as numbers where both are digits, else as text; a missing
+     * part counts as "0", so "1.0" equals "1".
+     */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+") ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareTo(q);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 }

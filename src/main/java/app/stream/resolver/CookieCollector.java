@@ -32,9 +32,9 @@ public class CookieCollector implements CookieJar {
         PlayerHolder holder = this.holder;
         StringBuilder sb = new StringBuilder();
         Matcher matcher = Pattern.compile("DRIVE_STREAM=(.*?);", 8).matcher(list.toString());
-        sb.append(matcher.find() ? StringHelper.builderOf("DRIVE_STREAM=").append(matcher.group(1)).append(";").toString() : null);
+        sb.append(matcher.find() ? StringHelper.builderOf("DRIVE_STREAM=").append(matcher.group(1)).append(";").toString() : "");
         Matcher matcher2 = Pattern.compile("NID=(.*?);", 8).matcher(list.toString());
-        sb.append(matcher2.find() ? StringHelper.builderOf("NID=").append(matcher2.group(1)).append(";").toString() : null);
+        sb.append(matcher2.find() ? StringHelper.builderOf("NID=").append(matcher2.group(1)).append(";").toString() : "");
         holder.cookieHeader = sb.toString();
         cookies.put(requestUrl.host(), list);
     }

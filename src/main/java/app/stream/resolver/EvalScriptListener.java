@@ -71,6 +71,8 @@ public final class EvalScriptListener implements Response.Listener<String> {
                     }
                 }
 
+            } else {
+                ((ResolverCallback) source.callback).onFailure();
             }
 
         } catch (Exception e) {

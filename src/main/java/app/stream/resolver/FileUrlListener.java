@@ -35,6 +35,8 @@ public final class FileUrlListener implements Response.Listener<String> {
                 PlaybackScreen screen = (PlaybackScreen) callback.owner.screen;
                 screen.showError();
             }
+        } else {
+            ((ResolverCallback) resolver.callback).onFailure();
         }
 
     }

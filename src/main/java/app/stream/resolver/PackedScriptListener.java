@@ -39,6 +39,7 @@ public final class PackedScriptListener implements Response.Listener {
                 actionPlayActivity.showQualityDialog();
                 return;
             }
+            ((ResolverCallback) genericResolver.callback).onFailure();
             return;
         }
         ((ResolverCallback) genericResolver.callback).onFailure();

@@ -9,9 +9,11 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalia.like.testing.Loop;
@@ -113,6 +115,15 @@ public class BrowseFavoritesTest {
         Loop.until(() -> !comedy.isLoading && !comedy.items.isEmpty() && !comedy.items.contains(null));
         assertEquals(Arrays.asList("/movie/900104"), ids(comedy.items));
 
+        // Its views made again, the section saves the tab chosen since, not the one it had.
+        FragmentManager sections = activity.getSupportFragmentManager();
+        sections.beginTransaction().detach(activity.s).commitNow();
+        sections.beginTransaction().attach(activity.s).commitNow();
+        activity.s.tabLayout.getTabAt(2).select();
+        Bundle saved = new Bundle();
+        activity.s.onSaveInstanceState(saved);
+        assertEquals(2, saved.getBundle("TabsFragment.savedState").getInt("TabsFragment.selectedTabPosition"));
+
         activity.drawer.setSelectionAtPosition(2, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new ArrayList<>(GenreCatalog.seriesGenres.keySet()), tabs(activity.u));
@@ -160,6 +171,13 @@ public class BrowseFavoritesTest {
         Loop.until(() -> !action.isLoading && !action.items.contains(null));
         assertTrue(cached(activity, "7075790", 4).exists());
         assertEquals(all, ids(action.items));
+
+        // The page's view made again loads its first page once, not beside the kept list.
+        FragmentManager pages = action.getFragmentManager();
+        pages.beginTransaction().detach(action).commitNow();
+        pages.beginTransaction().attach(action).commitNow();
+        Loop.until(() -> !action.isLoading && action.page == 3);
+        assertEquals(all, ids(action.items));
     }
 
     @Test
@@ -182,7 +200,7 @@ public class BrowseFavoritesTest {
         assertEquals("/movie/900101", detail.getStringExtra("tmdb_id"));
         assertEquals(POSTER, detail.getStringExtra("movie_bg_image"));
 
-        card(favorites.recyclerView, 0).performLongClick();
+        assertTrue("the long press is consumed, so its release is no tap", card(favorites.recyclerView, 0).performLongClick());
         assertEquals(Arrays.asList("/tv/800201"), ids(favorites.items));
         assertEquals("Se Elimino de Favoritos", ShadowToast.getTextOfLatestToast());
         try (Cursor cursor = MovieDatabase.getInstance(activity).getReadableDatabase()

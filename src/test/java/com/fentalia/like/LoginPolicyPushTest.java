@@ -54,6 +54,9 @@ public class LoginPolicyPushTest {
         assertEquals("Introducir de correo electrónico!", ShadowToast.getTextOfLatestToast());
         signIn(activity, "like7@like.com", "");
         assertEquals("Introducir la contraseña!", ShadowToast.getTextOfLatestToast());
+        // The whole address must be the account's, not just hold it.
+        signIn(activity, "unlike7@like.com", "123456");
+        assertEquals("Fail", ShadowToast.getTextOfLatestToast());
         signIn(activity, "other@mail.com", "123456");
         assertEquals("Fail", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.getSharedPreferences("like", Context.MODE_PRIVATE).getBoolean("login", false));

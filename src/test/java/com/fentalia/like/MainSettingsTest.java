@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +83,11 @@ public class MainSettingsTest {
 
     @Test
     public void clearingTheCacheEmptiesItAndLogoutOpensLogin() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "list"))) {
+            out.write(new byte[2048]);
+        }
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Cache: 2 KB", ((TextView) activity.findViewById(R.id.txtCachedSize)).getText().toString());
         File images = new File(activity.getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(images, "poster"))) {

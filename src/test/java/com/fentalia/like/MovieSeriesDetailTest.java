@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -135,6 +136,9 @@ public class MovieSeriesDetailTest {
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("data-href=\"https://www.moviehub.example/900101\""));
         assertTrue(page.contains("connect.facebook.net/es_LA/sdk.js"));
+        // A subresource's HTTP error without a body is only logged.
+        shadowOf(web).getWebViewClient().onReceivedHttpError(web, null,
+                new WebResourceResponse("text/html", "UTF-8", 404, "Not Found", null, null));
     }
 
     @Test

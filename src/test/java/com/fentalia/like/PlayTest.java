@@ -40,8 +40,23 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
+
 import app.like.ui.ActionPlayAdListener;
+import app.stream.resolver.CookieCollector;
+import app.stream.resolver.EvalScriptListener;
+import app.stream.resolver.FileUrlListener;
+import app.stream.resolver.GenericResolver;
+import app.stream.resolver.HostResolver;
+import app.stream.resolver.PackedScriptListener;
+import app.stream.resolver.PlayerHolder;
+import app.stream.resolver.ResolverCallback;
 import app.stream.resolver.StreamRequestParams;
+import app.stream.resolver.UpstreamResolver;
+import app.stream.resolver.VideoUrlLoader;
+import app.stream.ui.playback.PlaybackScreen;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 /** Jobs 11 and 12: link resolving, server choice, players and download. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,10 +195,37 @@ public class PlayTest {
         // A host page with no packed script ends in the error dialog too.
         ActionPlayActivity uqload = resolvedAheadOfTheRefusal("https://uqload.com/embed-uq900102.html");
         Loop.until(() -> uqload.errorDialog != null && uqload.errorDialog.isShowing());
+
+        // So does a page without the eval script, with a packed script that names no player
+        // source, or without a file entry (each listener handed the page as its host's answer).
+        String none = "https://videos.example/e/none";
+        ActionPlayActivity screen = Robolectric.buildActivity(ActionPlayActivity.class, actionPlay(none)).create().get();
+        HostResolver host = new HostResolver(screen, none);
+        host.screen = new PlaybackScreen(screen, none);
+        UpstreamResolver upstream = new UpstreamResolver(screen, "https://upstream.to/embed-none.html");
+        upstream.callback = new ResolverCallback(host);
+        new EvalScriptListener(upstream).onResponse("<html><body>Sin video</body></html>");
+        assertTrue(screen.errorDialog.isShowing());
+        screen.errorDialog = null;
+        GenericResolver generic = new GenericResolver(screen, none);
+        generic.callback = new ResolverCallback(host);
+        new PackedScriptListener(generic).onResponse("eval(function(p,a,c,k,e,d){return p}('0 1=2',36,3,'var|x|1'.split('|'),0,{}))");
+        assertTrue(screen.errorDialog.isShowing());
+        screen.errorDialog = null;
+        VideoUrlLoader loader = new VideoUrlLoader(screen, "https://www.yourupload.com/embed/none");
+        loader.callback = new ResolverCallback(host);
+        new FileUrlListener(loader).onResponse("<html><body>Sin video</body></html>");
+        assertTrue(screen.errorDialog.isShowing());
+
+        // A host that sets only one of the two cookies gets a header of that one alone.
+        PlayerHolder holder = new PlayerHolder(screen);
+        HttpUrl drive = HttpUrl.parse("https://drive.example/file");
+        new CookieCollector(holder).saveFromResponse(drive, Collections.singletonList(Cookie.parse(drive, "NID=511; Path=/")));
+        assertEquals("NID=511;", holder.cookieHeader);
     }
 
     @Test
-    public void playActivityPlaysTheUrlWithTheProgressBarPausesOnStopAndStopsOnDestroy() throws Exception {
+    public void playActivityPlaysTheUrlWithTheProgressBarPausesOnStopAndReleasesOnDestroy() throws Exception {
         String video = "https://videos.example/v/vx900101.mp4";
         ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("url", video)).create();
@@ -197,8 +239,12 @@ public class PlayTest {
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         controller.pause().stop();
         assertFalse(activity.player.getPlayWhenReady());
+        Thread playback = activity.player.getPlaybackLooper().getThread();
         controller.destroy();
         assertEquals(Player.STATE_IDLE, activity.player.getPlaybackState());
+        // Released, not only stopped: its playback thread ends.
+        playback.join(10000);
+        assertFalse(playback.isAlive());
     }
 
     @Test

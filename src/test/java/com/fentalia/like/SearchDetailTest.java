@@ -2,6 +2,7 @@ package com.fentalia.like;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalia.like.model.Movie;
 import com.fentalia.like.testing.Loop;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 
 import app.movie.data.MovieRepository;
+import app.pager.SearchAdapter;
 
 /** Job 6: the search screen, behind its licence check (which finishes it). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,32 @@ public class SearchDetailTest {
         Loop.until(() -> !activity.swipeRefresh.isRefreshing());
     }
 
+    /**
+     * Follows the adapter's notifications as RecyclerView does: [0] the count they add up to,
+     * [1] the adapter's own count when the last removal was announced.
+     */
+    private static int[] watch(SearchAdapter adapter) {
+        int[] seen = {adapter.getItemCount(), -1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                seen[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                seen[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                seen[0] -= itemCount;
+                seen[1] = adapter.getItemCount();
+            }
+        });
+        return seen;
+    }
+
     @Test
     public void enterSearchesTheTabsTypeAndScrollingLoadsTheNextPage() throws Exception {
         SearchActivity activity = open(0);
@@ -69,6 +99,13 @@ public class SearchDetailTest {
         activity.resultsList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         activity.resultsList.layout(0, 0, 480, 400);
+
+        // A row bound again to a title without a poster shows none, not the earlier title's.
+        SearchAdapter.SearchViewHolder second = (SearchAdapter.SearchViewHolder) activity.resultsList.findViewHolderForAdapterPosition(1);
+        Loop.until(() -> second.poster.getDrawable() != null);
+        activity.movies.get(1).setPoster_path(null);
+        activity.adapter.onBindViewHolder(second, 1);
+        assertNull(second.poster.getDrawable());
 
         // A result opens its detail, and again on a second tap (as after Back).
         activity.getSharedPreferences("like", Context.MODE_PRIVATE).edit().putBoolean("PLAY_VIDEO", true).commit();
@@ -85,11 +122,20 @@ public class SearchDetailTest {
             assertEquals("/movie/900101", detail.getStringExtra("tmdb_id"));
         }
 
+        int[] seen = watch(activity.adapter);
         activity.resultsList.scrollBy(0, 2000);
         assertTrue(activity.isLoading);
         Loop.until(() -> !activity.isLoading);
         assertEquals(9, activity.adapter.getItemCount());
+        assertEquals("the new rows are announced", 9, seen[0]);
         assertFalse("the loading row is gone", activity.movies.contains(null));
+
+        // A new search with fewer results: the removal is announced once the adapter holds the
+        // cleared list, then the new rows.
+        search(activity, "perdida");
+        assertEquals(0, seen[1]);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals(1, seen[0]);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.pm.ProviderInfo;
 
 
 
+import com.fentalia.like.model.UpdateListener;
 import com.fentalia.like.testing.Loop;
 import com.fentalia.like.testing.WebHost;
 import com.fentalia.like.views.activity.LoginActivity;
@@ -35,8 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.like.ui.SplashPiracyCallback;
 import app.movie.data.MovieRepository;
+import app.movie.data.UpdateCheckListener;
+import app.movie.data.UpdateChecker;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
 /** Job 1: the launcher, its licence check, and the start-up chain behind it. */
@@ -144,6 +151,26 @@ public class StartupTest {
             WebHost.stop();
             WebHost.start();
         }
+
+        // Versions compare part by part as numbers: 1.10 is newer than 1.9.
+        List<Boolean> reported = new ArrayList<>();
+        UpdateChecker checker = new UpdateChecker(controller.get(), new UpdateListener() {
+            @Override
+            public void onUpdateCheckStatusChanged(boolean isChecking) {
+            }
+
+            @Override
+            public void onUpdate(boolean isAvailable) {
+                reported.add(isAvailable);
+            }
+
+            @Override
+            public void onUpdateRequestDecided(boolean isAccepted) {
+            }
+        });
+        new UpdateCheckListener(checker, "1.9").onTaskCompleted("1.10");
+        new UpdateCheckListener(checker, "1.10").onTaskCompleted("1.9");
+        assertEquals(Arrays.asList(true, false), reported);
     }
 
     @Test

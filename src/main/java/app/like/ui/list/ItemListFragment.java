@@ -155,6 +155,7 @@ public abstract class ItemListFragment extends BaseListFragment implements MyOnC
                 public void onListLoaded(ArrayList<ItemParsed> genreItems) {
                     isLoading = false;
                     if(swipeRefresh!=null) swipeRefresh.setRefreshing(false);
+                    items.clear();
                     items.addAll(genreItems);
                     if(adapter!=null) {
                         adapter.items = items;

@@ -48,6 +48,8 @@ public abstract class TabsFragment extends BaseListFragment {
         // register the tab selection listener only once
         TabSelectionForwarder selectionForwarder = new TabSelectionForwarder(this, new TabPagerRef(this));
         this.tabLayout.addOnTabSelectedListener(selectionForwarder);
+        // The views are live again, so a snapshot taken when the earlier ones went is out of date.
+        this.savedState = null;
     }
 
     @Override

@@ -137,7 +137,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     GlobalFunctions.toaster(this, "Introducir la contraseña!");
                 } else {
 
-                    Pattern pattern = Pattern.compile("like(\\d+|)@like.com");
+                    Pattern pattern = Pattern.compile("^like(\\d+|)@like\\.com$");
                     Matcher matcher = pattern.matcher(userName);
                     if (matcher.find() && password.equals("123456")) {
                         SharedPreferences preferences = getSharedPreferences("like", MODE_PRIVATE);

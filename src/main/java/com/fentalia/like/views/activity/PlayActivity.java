@@ -127,6 +127,7 @@ public class PlayActivity extends AppCompatActivity {
         super.onDestroy();
         // Stop playback
         player.stop(false);
+        player.release();
         if (piracyChecker != null) {
             piracyChecker.b();
         }

@@ -71,7 +71,7 @@ public class SettingActivity extends AppCompatActivity {
         cacheSizeText = findViewById(R.id.txtCachedSize);
         emailText = findViewById(R.id.email);
         titleText = findViewById(R.id.tv_title);
-        cacheSizeText.setText("Cache: " + getCacheSize() + " KB");
+        cacheSizeText.setText("Cache: " + getCacheSize() / 1024 + " KB");
         TextView versionTextView = findViewById(R.id.textView_version);
         // If the package lookup fails, the error is only logged and the label keeps its layout
         // text.
