@@ -14,17 +14,16 @@ public class DatabaseReference {
     }
 
     /**
-     * The reference to the child path under this one (child).
+     * The reference to the child path under this one.
      */
-    public DatabaseReference c(String pathString) {
+    public DatabaseReference child(String pathString) {
         return new DatabaseReference(database, path + "/" + pathString);
     }
 
     /**
-     * Reads the value here once and hands it to listener on the main looper
-     * (addListenerForSingleValueEvent).
+     * Reads the value here once and hands it to listener on the main looper.
      */
-    public void a(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database (not served): a small in-memory store. It starts from the
 // "database" object of the JSON file named by the system property like.firebase.data (no property:
-// an empty store); writes update the store, not the file. Members keep the names callers use.
+// an empty store); writes update the store, not the file.
 package com.google.firebase.database;
 
 import com.google.gson.Gson;
@@ -23,9 +23,9 @@ public class FirebaseDatabase {
     }
 
     /**
-     * The database (getInstance).
+     * The database.
      */
-    public static synchronized FirebaseDatabase a() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
             Map<String, Object> root = null;
             String file = System.getProperty("like.firebase.data");
@@ -43,9 +43,9 @@ public class FirebaseDatabase {
     }
 
     /**
-     * The reference to path (getReference).
+     * The reference to path.
      */
-    public DatabaseReference b(String path) {
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(this, path);
     }
 

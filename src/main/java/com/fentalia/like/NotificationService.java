@@ -85,7 +85,7 @@ public class NotificationService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         // Stores "DeviceTokens/<token>" = false
-        DatabaseReference reference = FirebaseDatabase.a().b("DeviceTokens").c(token);
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("DeviceTokens").child(token);
         // The stored value is always false; the token itself is the key.
         Boolean value = Boolean.FALSE;
         reference.setValue(value);

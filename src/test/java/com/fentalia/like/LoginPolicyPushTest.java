@@ -133,7 +133,7 @@ public class LoginPolicyPushTest {
     public void aNewTokenIsStoredUnderDeviceTokens() throws Exception {
         Robolectric.setupService(NotificationService.class).onNewToken("token-42");
         AtomicReference<Object> stored = new AtomicReference<>();
-        FirebaseDatabase.a().b("DeviceTokens").c("token-42").a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("DeviceTokens").child("token-42").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 stored.set(dataSnapshot.getValue(Boolean.class));

@@ -171,7 +171,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         };
 
-        FirebaseDatabase.a().b("PLAY_MODE").a(new BooleanValueListener(getModeCallback));
+        FirebaseDatabase.getInstance().getReference("PLAY_MODE").addListenerForSingleValueEvent(new BooleanValueListener(getModeCallback));
 
     }
 
@@ -199,7 +199,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         };
 
-        FirebaseDatabase.a().b("THUMBNAIL").a(new FloatValueListener(getThumbnailCallback));
+        FirebaseDatabase.getInstance().getReference("THUMBNAIL").addListenerForSingleValueEvent(new FloatValueListener(getThumbnailCallback));
 
     }
 }
