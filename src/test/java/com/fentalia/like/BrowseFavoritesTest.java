@@ -109,27 +109,27 @@ public class BrowseFavoritesTest {
     @Test
     public void eachSectionShowsItsGenreTabsAndASelectedTabLoadsItsList() throws Exception {
         MainActivity activity = main();
-        assertEquals(new ArrayList<>(GenreCatalog.movieGenres.keySet()), tabs(activity.s));
-        activity.s.tabLayout.getTabAt(1).select();
-        ItemListFragment comedy = (ItemListFragment) activity.s.fragments.get(1);
+        assertEquals(new ArrayList<>(GenreCatalog.movieGenres.keySet()), tabs(activity.moviesFragment));
+        activity.moviesFragment.tabLayout.getTabAt(1).select();
+        ItemListFragment comedy = (ItemListFragment) activity.moviesFragment.fragments.get(1);
         Loop.until(() -> !comedy.isLoading && !comedy.items.isEmpty() && !comedy.items.contains(null));
         assertEquals(Arrays.asList("/movie/900104"), ids(comedy.items));
 
         // Its views made again, the section saves the tab chosen since, not the one it had.
         FragmentManager sections = activity.getSupportFragmentManager();
-        sections.beginTransaction().detach(activity.s).commitNow();
-        sections.beginTransaction().attach(activity.s).commitNow();
-        activity.s.tabLayout.getTabAt(2).select();
+        sections.beginTransaction().detach(activity.moviesFragment).commitNow();
+        sections.beginTransaction().attach(activity.moviesFragment).commitNow();
+        activity.moviesFragment.tabLayout.getTabAt(2).select();
         Bundle saved = new Bundle();
-        activity.s.onSaveInstanceState(saved);
+        activity.moviesFragment.onSaveInstanceState(saved);
         assertEquals(2, saved.getBundle("TabsFragment.savedState").getInt("TabsFragment.selectedTabPosition"));
 
         activity.drawer.setSelectionAtPosition(2, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new ArrayList<>(GenreCatalog.seriesGenres.keySet()), tabs(activity.u));
+        assertEquals(new ArrayList<>(GenreCatalog.seriesGenres.keySet()), tabs(activity.seriesFragment));
         activity.drawer.setSelectionAtPosition(3, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new ArrayList<>(GenreCatalog.kidsGenres.keySet()), tabs(activity.v));
+        assertEquals(new ArrayList<>(GenreCatalog.kidsGenres.keySet()), tabs(activity.kidsFragment));
 
         // A rotation shows the same section and tabs again, with their lists.
         MainActivity rotated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
@@ -144,7 +144,7 @@ public class BrowseFavoritesTest {
     @Test
     public void aTabLoadsItsPagesIntoTheGridOpensAnItemReloadsFromTheCacheAndLoadsMoreOnScroll() throws Exception {
         MainActivity activity = main();
-        ItemListFragment action = (ItemListFragment) activity.s.fragments.get(0);
+        ItemListFragment action = (ItemListFragment) activity.moviesFragment.fragments.get(0);
         List<String> all = Arrays.asList("/movie/900101", "/movie/900102", "/movie/900103", "/movie/900109", "/movie/900106");
         Loop.until(() -> !action.isLoading && action.page == 3);
         assertEquals(all, ids(action.items));
@@ -192,7 +192,7 @@ public class BrowseFavoritesTest {
         }
         activity.drawer.setSelectionAtPosition(4, true);
         shadowOf(Looper.getMainLooper()).idle();
-        FavoritesFragment favorites = activity.t;
+        FavoritesFragment favorites = activity.favoritesFragment;
         assertEquals(Arrays.asList("/movie/900101", "/tv/800201"), ids(favorites.items));
 
         Intent detail = tap(activity, favorites.recyclerView, 0);
@@ -217,6 +217,6 @@ public class BrowseFavoritesTest {
         MainActivity activity = main();
         activity.drawer.setSelectionAtPosition(4, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, activity.t.adapter.getItemCount());
+        assertEquals(0, activity.favoritesFragment.adapter.getItemCount());
     }
 }

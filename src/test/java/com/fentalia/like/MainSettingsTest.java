@@ -61,7 +61,7 @@ public class MainSettingsTest {
         assertTrue(shown(activity) instanceof MoviesTabsFragment);
         activity.drawer.setSelectionAtPosition(2, true);
         assertTrue(shown(activity) instanceof SeriesTabsFragment);
-        assertSame(activity.u, shown(activity));
+        assertSame(activity.seriesFragment, shown(activity));
         activity.drawer.setSelectionAtPosition(3, true);
         assertTrue(shown(activity) instanceof KidsTabsFragment);
         activity.drawer.setSelectionAtPosition(4, true);

@@ -36,17 +36,17 @@ import app.ui.series.SeriesTabsFragment;
  * fragment container. Movies is shown on open.
  */
 public class MainActivity extends BaseActivity {
-    public MoviesTabsFragment s;
-    public FavoritesFragment t;
-    public SeriesTabsFragment u;
-    public KidsTabsFragment v;
+    public MoviesTabsFragment moviesFragment;
+    public FavoritesFragment favoritesFragment;
+    public SeriesTabsFragment seriesFragment;
+    public KidsTabsFragment kidsFragment;
     public Drawer drawer;
     public PiracyChecker piracyChecker;
 
     /**
      * Shows the fragment in the container, replacing the current section.
      */
-    public void C(Fragment fragment) {
+    public void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         if (drawer != null) {
             drawer.closeDrawer();
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
         if ("Buscar".equals(item.getTitle())) {
             // SearchActivity reads current_tab as 0 movie, 1 tv, anything else multi.
             Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
-            int currentTab = current == u ? 1 : current == s ? 0 : 2;
+            int currentTab = current == seriesFragment ? 1 : current == moviesFragment ? 0 : 2;
             startActivity(new Intent(this, SearchActivity.class).putExtra("current_tab", currentTab));
             return true;
         }
