@@ -10,13 +10,13 @@ import app.stream.resolver.CookieCollector;
 import app.stream.resolver.FembedResolverCallback;
 import app.stream.resolver.HostResolver;
 import app.stream.resolver.KeyProvider;
-import app.stream.resolver.PageLoadCallbackImpl;
+import app.stream.resolver.SendvidResolverCallback;
 import app.stream.resolver.ParamStringRequest;
 import app.stream.resolver.PlayerHolder;
 import app.stream.resolver.PlaylistResponseListener;
 import app.stream.resolver.ResolverDataCallback;
-import app.stream.resolver.ResolverHtmlCallback;
-import app.stream.resolver.SilentErrorListener2;
+import app.stream.resolver.OkResolverCallback;
+import app.stream.resolver.JetloadErrorListener;
 import app.stream.resolver.StreamRequestParams;
 import app.stream.resolver.VidozaResolverCallback;
 import app.stream.ui.playback.PlaybackScreen;
@@ -59,7 +59,7 @@ public class ActionPlayAdListener implements AdEventListener {
             KeyProvider keyProvider = new KeyProvider(activity, videoUrl);
             keyProvider.callback = new PlaybackScreen(activity, videoUrl);
             Request<String> request = new ParamStringRequest(keyProvider.url, Request.Method.GET,
-                    videoUrl, null, new PlaylistResponseListener(keyProvider), SilentErrorListener2.INSTANCE);
+                    videoUrl, null, new PlaylistResponseListener(keyProvider), JetloadErrorListener.INSTANCE);
             request.setTag("APP");
             if (keyProvider.queue == null)
                 keyProvider.queue = Volley.newRequestQueue(activity);
@@ -107,11 +107,11 @@ public class ActionPlayAdListener implements AdEventListener {
                     }
                     if (!userAgentList.contains("Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.122 Safari/537.36"))
                         userAgentList.add("Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.122 Safari/537.36");
-                    new d.b.a.a_2<>(okRequest).e(new ResolverHtmlCallback(playerData));
+                    new d.b.a.a_2<>(okRequest).e(new OkResolverCallback(playerData));
                 }
             } else if (isSendVidLink) {
                 d.b.a.a_2.c_2 sendVidRequest = new d.b.a.a_2.c_2<>(videoUrl);
-                new d.b.a.a_2<>(sendVidRequest).e(new PageLoadCallbackImpl(playerData, videoUrl));
+                new d.b.a.a_2<>(sendVidRequest).e(new SendvidResolverCallback(playerData, videoUrl));
             } else if (isStreamLink) {
                 CookieCollector cookieCollector = new CookieCollector(playerData);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();

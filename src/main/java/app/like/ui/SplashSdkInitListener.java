@@ -32,7 +32,7 @@ public final class SplashSdkInitListener implements SdkInitializationListener {
         // The movie index is loaded only after padding.
         MovieRepository.loadMovieIndex(splashActivity,
                 "movie",
-                new SplashUpdateListener(splashActivity)
+                new SplashMovieIndexListener(splashActivity)
         );
     }
 }

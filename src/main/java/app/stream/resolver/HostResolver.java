@@ -22,28 +22,28 @@ public class HostResolver {
             }
             upstreamResolver.requestQueue.add(upstreamRequest);
         } else if (str.contains("mystream")) {
-            ResolverBase resolverBase = new ResolverBase(context, str);
-            resolverBase.callback = new ResolverCallback(this);
-            ParamStringRequest mystreamRequest = new ParamStringRequest(resolverBase.referer, 0, str, null, new ScriptUrlListener(resolverBase), new MystreamErrorListener(resolverBase));
+            MystreamResolver mystreamResolver = new MystreamResolver(context, str);
+            mystreamResolver.callback = new ResolverCallback(this);
+            ParamStringRequest mystreamRequest = new ParamStringRequest(mystreamResolver.referer, 0, str, null, new ScriptUrlListener(mystreamResolver), new MystreamErrorListener(mystreamResolver));
             mystreamRequest.setTag("APP");
-            if (resolverBase.queue == null) {
-                resolverBase.queue = Volley.newRequestQueue(context);
+            if (mystreamResolver.queue == null) {
+                mystreamResolver.queue = Volley.newRequestQueue(context);
             }
-            resolverBase.queue.add(mystreamRequest);
+            mystreamResolver.queue.add(mystreamRequest);
         } else if (str.contains("")) {
             GenericResolver genericResolver = new GenericResolver(context, str);
             genericResolver.callback = new ResolverCallback(this);
             String url = genericResolver.url;
-            ParamStringRequest genericRequest = new ParamStringRequest(genericResolver.url, 0, url, null, new PackedScriptListener(genericResolver), QuietErrorListener2.INSTANCE);
+            ParamStringRequest genericRequest = new ParamStringRequest(genericResolver.url, 0, url, null, new PackedScriptListener(genericResolver), GenericHostErrorListener.INSTANCE);
             genericRequest.setTag("APP");
             if (genericResolver.requestQueue == null) {
                 genericResolver.requestQueue = Volley.newRequestQueue(context);
             }
             genericResolver.requestQueue.add(genericRequest);
         } else if (str.contains("streamtape")) {
-            RequestDispatcher requestDispatcher = new RequestDispatcher(context, str);
-            requestDispatcher.callback = new ResolverCallback(this);
-            requestDispatcher.enqueue(new ParamStringRequest(requestDispatcher.referer, 0, str, null, new StreamtapeResponseListener(requestDispatcher), QuietErrorListener.INSTANCE));
+            StreamtapeResolver streamtapeResolver = new StreamtapeResolver(context, str);
+            streamtapeResolver.callback = new ResolverCallback(this);
+            streamtapeResolver.enqueue(new ParamStringRequest(streamtapeResolver.referer, 0, str, null, new StreamtapeResponseListener(streamtapeResolver), QuietErrorListener.INSTANCE));
         } else if (str.contains("uqload")) {
             UqloadResolver uqloadResolver = new UqloadResolver(context, str);
             uqloadResolver.callback = new ResolverCallback(this);
@@ -72,8 +72,8 @@ public class HostResolver {
             }
             vudeoResolver.requestQueue.add(vudeoRequest);
         } else if (str.contains("streamsb")) {
-            SourceResolverBase sourceResolverBase = new SourceResolverBase(context, str);
-            sourceResolverBase.callback = new ResolverCallback(this);
+            StreamsbResolver streamsbResolver = new StreamsbResolver(context, str);
+            streamsbResolver.callback = new ResolverCallback(this);
             // The video id is the part of the url after the last '-'.
             StringBuilder sb = new StringBuilder();
             String trimmed = str.replace(".html", "").replace(".htm", "");
@@ -81,12 +81,12 @@ public class HostResolver {
                 sb.append(trimmed.charAt(i));
             }
             String requestUrl = Helpers.buildString("") + sb.reverse().toString();
-            ParamStringRequest streamsbRequest = new ParamStringRequest(str, 0, requestUrl, null, new StreamsbResponseListener(sourceResolverBase), QuietErrorListener.INSTANCE);
+            ParamStringRequest streamsbRequest = new ParamStringRequest(str, 0, requestUrl, null, new StreamsbResponseListener(streamsbResolver), QuietErrorListener.INSTANCE);
             streamsbRequest.setTag("APP");
-            if (sourceResolverBase.queue == null) {
-                sourceResolverBase.queue = Volley.newRequestQueue(sourceResolverBase.context);
+            if (streamsbResolver.queue == null) {
+                streamsbResolver.queue = Volley.newRequestQueue(streamsbResolver.context);
             }
-            sourceResolverBase.queue.add(streamsbRequest);
+            streamsbResolver.queue.add(streamsbRequest);
         } else if (str.contains("dood.")) {
             DoodResolver doodResolver = new DoodResolver(context, str);
             doodResolver.callback = new ResolverCallback(this);

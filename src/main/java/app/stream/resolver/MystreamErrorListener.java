@@ -5,9 +5,9 @@ import com.android.volley.VolleyError;
 
 public final class MystreamErrorListener implements Response.ErrorListener {
 
-    public final ResolverBase resolver;
+    public final MystreamResolver resolver;
 
-    public MystreamErrorListener(ResolverBase resolver) {
+    public MystreamErrorListener(MystreamResolver resolver) {
         this.resolver = resolver;
     }
 

@@ -38,7 +38,7 @@ public final class OptionsMenuListener implements PopupMenu.OnMenuItemClickListe
             Button button = (Button) dialogView.findViewById(R.id.button_exit_ac);
             Button button2 = (Button) dialogView.findViewById(R.id.button_exit_wa);
             AlertDialog dialog = builder.create();
-            ((RadioGroup) dialogView.findViewById(R.id.radio_group_download)).setOnCheckedChangeListener(new QualityCheckedListener(exoPlayerView));
+            ((RadioGroup) dialogView.findViewById(R.id.radio_group_download)).setOnCheckedChangeListener(new DownloaderCheckedListener(exoPlayerView));
             exoPlayerView.downloaderChoice = "IDM";
             button.setOnClickListener(new DownloadManagerClickListener(exoPlayerView, dialog));
             button2.setOnClickListener(new DismissClickListener(dialog));

@@ -3,10 +3,10 @@ package app.stream.resolver;
 /**
  * What every host resolver started by owner reports to; owner's screen shows the result.
  */
-public class ResolverCallback implements UpstreamResolver.UpstreamCallback, ResolverBase.Callback,
-        GenericResolver.GenericCallback, RequestDispatcher.Callback, UqloadResolver.UqloadCallback,
+public class ResolverCallback implements UpstreamResolver.UpstreamCallback, MystreamResolver.Callback,
+        GenericResolver.GenericCallback, StreamtapeResolver.Callback, UqloadResolver.UqloadCallback,
         MixdropResolver.MixdropCallback, VideoUrlLoader.Callback, VudeoResolver.VudeoCallback,
-        SourceResolverBase.Callback, DoodResolver.DoodCallback {
+        StreamsbResolver.Callback, DoodResolver.DoodCallback {
     public final HostResolver owner;
 
     public ResolverCallback(HostResolver owner) {

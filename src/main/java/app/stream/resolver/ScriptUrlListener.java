@@ -13,16 +13,16 @@ import java.util.regex.Pattern;
 
 public final class ScriptUrlListener implements Response.Listener<String> {
 
-    public final ResolverBase resolver;
+    public final MystreamResolver resolver;
 
-    public ScriptUrlListener(ResolverBase resolver) {
+    public ScriptUrlListener(MystreamResolver resolver) {
         this.resolver = resolver;
     }
 
     @Override
     public final void onResponse(String response) {
 
-        ResolverBase resolver = this.resolver;
+        MystreamResolver resolver = this.resolver;
 
         Pattern pattern = Pattern.compile("");
 

@@ -13,9 +13,9 @@ import app.common.Helpers;
  */
 public final class StreamsbResponseListener implements Response.Listener<String> {
 
-    public final SourceResolverBase resolver;
+    public final StreamsbResolver resolver;
 
-    public StreamsbResponseListener(SourceResolverBase resolver) {
+    public StreamsbResponseListener(StreamsbResolver resolver) {
         this.resolver = resolver;
     }
 

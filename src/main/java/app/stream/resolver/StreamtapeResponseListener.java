@@ -14,9 +14,9 @@ import app.common.Helpers;
  */
 public final class StreamtapeResponseListener implements Response.Listener<String> {
 
-    public final RequestDispatcher resolver;
+    public final StreamtapeResolver resolver;
 
-    public StreamtapeResponseListener(RequestDispatcher resolver) {
+    public StreamtapeResponseListener(StreamtapeResolver resolver) {
         this.resolver = resolver;
     }
 

@@ -22,7 +22,7 @@ import com.fentalia.like.R;
 import com.fentalia.like.globals.GlobalFunctions;
 import com.fentalia.like.globals.interfaces.MyOnClick;
 import com.fentalia.like.tmdb.ItemParsed;
-import com.fentalia.like.utilities.LinearLayoutManagerWrapper;
+import com.fentalia.like.utilities.GridLayoutManagerWrapper;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public abstract class ItemListFragment extends BaseListFragment implements MyOnC
     public boolean isLoading = false;
     public int page;
     public String genreId;
-    public LinearLayoutManagerWrapper layoutManager;
+    public GridLayoutManagerWrapper layoutManager;
     public final ArrayList<ItemParsed>items = new ArrayList<>();
     public String mediaType;
     public int columnCount;
@@ -87,7 +87,7 @@ public abstract class ItemListFragment extends BaseListFragment implements MyOnC
             }
         }
         else { if(isTablet || isLargeScreen) spanWidth = 8; else spanWidth = 12; }
-        layoutManager = new LinearLayoutManagerWrapper(requireContext(), columnCount);
+        layoutManager = new GridLayoutManagerWrapper(requireContext(), columnCount);
         recyclerView.addItemDecoration(
                 new GridSpacingDecoration(columnCount,
                         spanWidth,

@@ -2,7 +2,7 @@ package app.like.ui.list;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fentalia.like.utilities.LinearLayoutManagerWrapper;
+import com.fentalia.like.utilities.GridLayoutManagerWrapper;
 
 public class PaginationScrollListener extends RecyclerView.OnScrollListener {
     public final ItemListFragment host;
@@ -15,7 +15,7 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) //check for scroll down
         {
-            host.layoutManager = (LinearLayoutManagerWrapper) recyclerView.getLayoutManager();
+            host.layoutManager = (GridLayoutManagerWrapper) recyclerView.getLayoutManager();
             if (!host.isLoading) {
                 int lastItem = Math.min(host.items.size() - 1, host.items.size() - 10);
                 if (host.layoutManager != null && (host.layoutManager.findLastVisibleItemPosition()) >= lastItem) {

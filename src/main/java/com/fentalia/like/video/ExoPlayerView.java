@@ -28,7 +28,7 @@ import java.util.Map;
 
 import app.stream.resolver.CloseClickListener;
 import app.stream.resolver.FocusAnimationListener;
-import app.stream.resolver.FocusAnimationListener2;
+import app.stream.resolver.SeekFocusBackgroundListener;
 import app.stream.resolver.FocusBackgroundListener;
 import app.stream.resolver.PiracyCallback;
 import app.stream.resolver.PopupMenuClickListener;
@@ -97,8 +97,8 @@ public class ExoPlayerView extends AppCompatActivity {
         playerView = findViewById(R.id.player_view);
         playerView.findViewById(R.id.exo_play).setOnFocusChangeListener(new FocusBackgroundListener(this));
         playerView.findViewById(R.id.exo_pause).setOnFocusChangeListener(new FocusBackgroundListener(this));
-        playerView.findViewById(R.id.exo_rew).setOnFocusChangeListener(new FocusAnimationListener2(this));
-        playerView.findViewById(R.id.exo_ffwd).setOnFocusChangeListener(new FocusAnimationListener2(this));
+        playerView.findViewById(R.id.exo_rew).setOnFocusChangeListener(new SeekFocusBackgroundListener(this));
+        playerView.findViewById(R.id.exo_ffwd).setOnFocusChangeListener(new SeekFocusBackgroundListener(this));
 
         // The host may check where the request comes from and which session asks.
         Map<String, String> headers = new HashMap<>();

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fentalia.like.video.ExoPlayerView;
 
-public final class FocusAnimationListener2 implements View.OnFocusChangeListener {
+public final class SeekFocusBackgroundListener implements View.OnFocusChangeListener {
     public final ExoPlayerView player;
 
-    public FocusAnimationListener2(ExoPlayerView player) {
+    public SeekFocusBackgroundListener(ExoPlayerView player) {
         this.player = player;
     }
 

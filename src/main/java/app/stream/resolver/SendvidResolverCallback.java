@@ -7,11 +7,11 @@ import java.util.regex.Pattern;
 import app.common.Helpers;
 import app.stream.ui.playback.PlaybackScreen;
 
-public class PageLoadCallbackImpl implements d.b.e.c_2 {
+public class SendvidResolverCallback implements d.b.e.c_2 {
     public final PlayerHolder owner;
     public final String url;
 
-    public PageLoadCallbackImpl(PlayerHolder holder, String url) {
+    public SendvidResolverCallback(PlayerHolder holder, String url) {
         this.owner = holder;
         this.url = url;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 
-public class SourceResolverBase {
+public class MystreamResolver {
 
     public final Context context;
 
@@ -14,10 +14,9 @@ public class SourceResolverBase {
 
     public Callback callback;
 
-    public SourceResolverBase(Context context, String referer) {
+    public MystreamResolver(Context context, String referer) {
         this.referer = referer;
         this.context = context;
-
     }
 
     public interface Callback {

@@ -9,10 +9,10 @@ import app.common.Helpers;
 /**
  * Reads the videos (name and url) listed in the metadata of an ok.ru embed page.
  */
-public class ResolverHtmlCallback implements d.b.e.c_2 {
+public class OkResolverCallback implements d.b.e.c_2 {
     public final PlayerHolder holder;
 
-    public ResolverHtmlCallback(PlayerHolder holder) {
+    public OkResolverCallback(PlayerHolder holder) {
         this.holder = holder;
     }
 

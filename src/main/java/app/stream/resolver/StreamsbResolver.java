@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 
-public class ResolverBase {
+public class StreamsbResolver {
 
     public final Context context;
 
@@ -14,9 +14,10 @@ public class ResolverBase {
 
     public Callback callback;
 
-    public ResolverBase(Context context, String referer) {
+    public StreamsbResolver(Context context, String referer) {
         this.referer = referer;
         this.context = context;
+
     }
 
     public interface Callback {

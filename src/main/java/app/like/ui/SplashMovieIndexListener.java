@@ -9,22 +9,21 @@ import app.movie.data.MovieRepository;
  * Whether the request succeeds or fails, the next step is the same "tv" fetch, so an error never
  * halts the splash sequence.
  */
-public class SplashUpdateListener implements GitListener {
+public class SplashMovieIndexListener implements GitListener {
 
     public final SplashScreenActivity activity;
 
-    public SplashUpdateListener(SplashScreenActivity activity){
+    public SplashMovieIndexListener(SplashScreenActivity activity){
         this.activity = activity;
     }
 
     @Override
     public void onTaskCompleted(Object object) {
-        String response = (String) object;
-        MovieRepository.loadMovieIndex(activity, "tv", new SplashFallbackListener(activity));
+        MovieRepository.loadMovieIndex(activity, "tv", new SplashTvIndexListener(activity));
     }
 
     @Override
     public void onError() {
-        MovieRepository.loadMovieIndex(activity, "tv", new SplashFallbackListener(activity));
+        MovieRepository.loadMovieIndex(activity, "tv", new SplashTvIndexListener(activity));
     }
 }

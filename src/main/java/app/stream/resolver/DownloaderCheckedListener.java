@@ -5,11 +5,11 @@ import android.widget.RadioGroup;
 
 import com.fentalia.like.video.ExoPlayerView;
 
-public final class QualityCheckedListener implements RadioGroup.OnCheckedChangeListener {
+public final class DownloaderCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     public final ExoPlayerView player;
 
-    public QualityCheckedListener(ExoPlayerView player) {
+    public DownloaderCheckedListener(ExoPlayerView player) {
         this.player = player;
     }
 

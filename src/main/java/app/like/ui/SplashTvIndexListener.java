@@ -7,17 +7,16 @@ import com.fentalia.like.views.activity.SplashScreenActivity;
  * Success and error both continue to fetchThumbnailValue, so the splash sequence advances either
  * way.
  */
-public class SplashFallbackListener implements GitListener {
+public class SplashTvIndexListener implements GitListener {
 
     public final SplashScreenActivity activity;
 
-    public SplashFallbackListener(SplashScreenActivity activity){
+    public SplashTvIndexListener(SplashScreenActivity activity){
         this.activity = activity;
     }
 
     @Override
     public void onTaskCompleted(Object object) {
-        String response = (String) object;
         activity.fetchThumbnailValue();
     }
 

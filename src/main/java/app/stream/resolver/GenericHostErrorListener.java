@@ -3,8 +3,8 @@ package app.stream.resolver;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public final class QuietErrorListener2 implements Response.ErrorListener {
-    public static final QuietErrorListener2 INSTANCE = new QuietErrorListener2();
+public final class GenericHostErrorListener implements Response.ErrorListener {
+    public static final GenericHostErrorListener INSTANCE = new GenericHostErrorListener();
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {

@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-public class RequestDispatcher {
+public class StreamtapeResolver {
 
     public final Context context;
 
@@ -16,7 +16,7 @@ public class RequestDispatcher {
 
     public Callback callback;
 
-    public RequestDispatcher(Context context, String referer) {
+    public StreamtapeResolver(Context context, String referer) {
         this.referer = referer;
         this.context = context;
     }
