@@ -44,7 +44,7 @@ import app.like.ui.list.ItemListFragment;
 import app.like.ui.list.TabsFragment;
 import app.movie.data.TextFileWriter;
 
-/** Jobs 5 and 9: browsing the genre tabs of a section, and the favourites list. */
+/** Browsing the genre tabs of a section, and the favourites list. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseFavoritesTest {
     private static final String POSTER = "https://image.tmdb.org/t/p/w220_and_h330_face/m900101.jpg";

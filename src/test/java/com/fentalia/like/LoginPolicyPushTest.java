@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 2, 3 and 14: login, policy texts, push messages and tokens. */
+/** Login, policy texts, push messages and tokens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPolicyPushTest {
 

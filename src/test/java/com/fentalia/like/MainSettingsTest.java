@@ -36,7 +36,7 @@ import app.ui.kids.KidsTabsFragment;
 import app.ui.movies.MoviesTabsFragment;
 import app.ui.series.SeriesTabsFragment;
 
-/** Jobs 4 and 10: the main screen's drawer and the settings screen. */
+/** The main screen's drawer and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsTest {
 

@@ -52,7 +52,7 @@ import app.detail.SynopsisFragment;
 import app.movie.data.MovieRepository;
 import app.series.episodes.SeasonEpisodesFragment;
 
-/** Jobs 7, 8 and 13: movie detail, series detail and the comments tab, behind each screen's licence check. */
+/** Movie detail, series detail and the comments tab, behind each screen's licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieSeriesDetailTest {
 

@@ -58,7 +58,7 @@ import app.stream.ui.playback.PlaybackScreen;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-/** Jobs 11 and 12: link resolving, server choice, players and download. */
+/** Link resolving, server choice, players and download. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

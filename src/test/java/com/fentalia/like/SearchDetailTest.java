@@ -32,7 +32,7 @@ import java.util.HashMap;
 import app.movie.data.MovieRepository;
 import app.pager.SearchAdapter;
 
-/** Job 6: the search screen, behind its licence check (which finishes it). */
+/** The search screen, behind its licence check (which finishes it). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailTest {
 

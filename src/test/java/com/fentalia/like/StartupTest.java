@@ -46,7 +46,7 @@ import app.movie.data.UpdateCheckListener;
 import app.movie.data.UpdateChecker;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
-/** Job 1: the launcher, its licence check, and the start-up chain behind it. */
+/** The launcher, its licence check, and the start-up chain behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private ActivityController<SplashScreenActivity> controller;
