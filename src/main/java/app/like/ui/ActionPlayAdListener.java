@@ -44,7 +44,7 @@ public class ActionPlayAdListener implements AdEventListener {
     @Override
     public void onAdLoaded() {
         activity.loadingDialog.dismiss();
-        activity.connectivityMonitor.interstitial.show();
+        activity.interstitialAd.interstitial.show();
     }
 
     @Override

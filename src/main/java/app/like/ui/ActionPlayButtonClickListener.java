@@ -28,7 +28,7 @@ public final class ActionPlayButtonClickListener implements View.OnClickListener
         // The same starter is registered on the activity and the ad manager before loadAd is
         // called.
         activity.adListener = starter;
-        InterstitialAdManager adManager = activity.connectivityMonitor;
+        InterstitialAdManager adManager = activity.interstitialAd;
         adManager.adListener = starter;
         adManager.loadAd();
     }

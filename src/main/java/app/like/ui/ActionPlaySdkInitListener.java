@@ -14,10 +14,10 @@ public final class ActionPlaySdkInitListener implements SdkInitializationListene
 
     @Override
     public final void onInitializationFinished() {
-        actionPlayActivity.connectivityMonitor = new InterstitialAdManager(actionPlayActivity);
+        actionPlayActivity.interstitialAd = new InterstitialAdManager(actionPlayActivity);
         // The same listener is stored on the activity and on the manager before loadAd, so it is
         // in place when loading starts.
-        actionPlayActivity.connectivityMonitor.adListener = actionPlayActivity.adListener = new ActionPlayAdListener(actionPlayActivity);
-        actionPlayActivity.connectivityMonitor.loadAd();
+        actionPlayActivity.interstitialAd.adListener = actionPlayActivity.adListener = new ActionPlayAdListener(actionPlayActivity);
+        actionPlayActivity.interstitialAd.loadAd();
     }
 }

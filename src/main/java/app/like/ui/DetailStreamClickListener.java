@@ -24,8 +24,8 @@ public final class DetailStreamClickListener implements View.OnClickListener {
         dialog.dismiss();
         // currentIndex is the checked radio id, which equals the list index. The same entry
         // supplies both the URL and the LANGUAGE name, and the URL is also kept in
-        // parameter.
-        String videoUrl = activity.parameter = ((VideoUrl) activity.movie.getSpoken_languages().get(activity.currentIndex)).getVideo_url();
+        // selectedVideoUrl.
+        String videoUrl = activity.selectedVideoUrl = ((VideoUrl) activity.movie.getSpoken_languages().get(activity.currentIndex)).getVideo_url();
         Bundle bundle = new Bundle();
         bundle.putString("movie_bg_image", DetailMovieActivity.movieBackgroundImage);
         bundle.putString("video_url", videoUrl);

@@ -41,6 +41,6 @@ public class LoginAdListener implements AdEventListener {
     @Override
     public void onAdLoaded() {
         adDialog.dismiss();
-        loginActivity.loginHelper.interstitial.show();
+        loginActivity.interstitialAd.interstitial.show();
     }
 }

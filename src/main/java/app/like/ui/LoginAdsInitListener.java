@@ -14,8 +14,8 @@ public final class LoginAdsInitListener implements SdkInitializationListener {
 
     @Override
     public final void onInitializationFinished() {
-        // loginHelper is assigned here, only once the ads SDK reports that initialization has
+        // interstitialAd is assigned here, only once the ads SDK reports that initialization has
         // finished.
-        activity.loginHelper = new InterstitialAdManager(activity);
+        activity.interstitialAd = new InterstitialAdManager(activity);
     }
 }

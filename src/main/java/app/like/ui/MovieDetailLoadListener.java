@@ -65,8 +65,8 @@ public class MovieDetailLoadListener implements OnFireBaseGetDataListener<Standa
         StandardMovie movie1 = movies.get(0);
         // Only a type of exactly "Series" takes the series branch; any other value is handled as a
         // movie.
-        activity.loading = movie1.getType().equals("Series");
-        if (!activity.loading){
+        activity.isSeries = movie1.getType().equals("Series");
+        if (!activity.isSeries){
             activity.movie.setSpoken_languages(movie1.getVideo());
             activity.movie.setTmdb_id(movie1.getTmdb_id());
             // videoUrls is read back from the movie, so the radio buttons and
@@ -113,7 +113,7 @@ public class MovieDetailLoadListener implements OnFireBaseGetDataListener<Standa
             // Regroups language → season → episode into season → episode → one Episode per
             // language. Seasons are matched by title and episodes by name. Languages "A" and "B"
             // that both have S1/E1 give one season S1 with one episode E1 holding two entries.
-            activity.viewCount = 0;
+            activity.unnumberedSeasonCount = 0;
             activity.newSeasons.clear();
             for (int i=0; i<seriesUrl.size(); i++){
                 String name = seriesUrl.get(i).getName();
@@ -180,8 +180,8 @@ public class MovieDetailLoadListener implements OnFireBaseGetDataListener<Standa
 
             for (int i=0; i<activity.newSeasons.size(); i++){
                 if (activity.newSeasons.get(i).season_no == 0){
-                    activity.viewCount = activity.viewCount + 1;
-                    activity.newSeasons.get(i).season_no = max + activity.viewCount;
+                    activity.unnumberedSeasonCount = activity.unnumberedSeasonCount + 1;
+                    activity.newSeasons.get(i).season_no = max + activity.unnumberedSeasonCount;
                 }
 
             }

@@ -20,7 +20,7 @@ public class SearchPaginationListener extends RecyclerView.OnScrollListener {
                 if ((activity.layoutManager.findLastVisibleItemPosition()) >= lastItem) {
                     activity.movies.add(null);
                     activity.adapter.notifyItemRangeInserted((activity.movies.size() - 1), 1);
-                    activity.currentTab = activity.movies.size() - 1;
+                    activity.loadingRowIndex = activity.movies.size() - 1;
                     activity.page++;
                     activity.loadResults(true, activity.page);
                     activity.isLoading = true;

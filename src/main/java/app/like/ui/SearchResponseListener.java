@@ -39,7 +39,7 @@ public final class SearchResponseListener implements Response.Listener<String> {
                 searchActivity.adapter.notifyItemRangeRemoved(0, sizeItem);
             }
             // Resetting to 0 makes the check further down skip this response.
-            searchActivity.currentTab = 0;
+            searchActivity.loadingRowIndex = 0;
         }
         try {
             JSONObject mainObject = new JSONObject(response);
@@ -63,11 +63,11 @@ public final class SearchResponseListener implements Response.Listener<String> {
                     searchActivity.movies.add(searchActivity.movie);
                 }
             }
-            if (searchActivity.currentTab != 0) {
-                if (searchActivity.movies != null && searchActivity.currentTab >= 0 && searchActivity.currentTab < searchActivity.movies.size()) {
-                    if (searchActivity.movies.get(searchActivity.currentTab) == null) {
-                        searchActivity.movies.remove(searchActivity.currentTab);
-                        searchActivity.adapter.notifyItemRemoved(searchActivity.currentTab);
+            if (searchActivity.loadingRowIndex != 0) {
+                if (searchActivity.movies != null && searchActivity.loadingRowIndex >= 0 && searchActivity.loadingRowIndex < searchActivity.movies.size()) {
+                    if (searchActivity.movies.get(searchActivity.loadingRowIndex) == null) {
+                        searchActivity.movies.remove(searchActivity.loadingRowIndex);
+                        searchActivity.adapter.notifyItemRemoved(searchActivity.loadingRowIndex);
                     }
                 }
             }
@@ -75,8 +75,8 @@ public final class SearchResponseListener implements Response.Listener<String> {
             ArrayList<Movie> oldItems = adapter.results;
             if (oldItems != null && !oldItems.isEmpty()) {
                 // results is the same list as movies, so the new rows start where the loading row
-                // stood (currentTab, 0 on a fresh search), e.g. 40 − 20 = 20 rows from 20.
-                int size = searchActivity.currentTab;
+                // stood (loadingRowIndex, 0 on a fresh search), e.g. 40 − 20 = 20 rows from 20.
+                int size = searchActivity.loadingRowIndex;
                 int insertedCount = searchActivity.movies.size() - size;
                 adapter.results = searchActivity.movies;
                 adapter.notifyItemRangeInserted(size, insertedCount);

@@ -100,12 +100,11 @@ public final class PageResultListener implements Response.Listener {
             GlobalFunctions.logger("GLIDE", e.getMessage());
         }
         parsed.getVideo();
-        String lastUrl = DetailMovieActivity.backgroundImageUrl;
         parsed.getVideoTitle();
 
-        DetailMovieActivity.backgroundImageUrl = parsed.getSinopsis();
-        if(DetailMovieActivity.backgroundImageUrl.isEmpty()){
-            DetailMovieActivity.backgroundImageUrl = "";
+        DetailMovieActivity.synopsis = parsed.getSinopsis();
+        if(DetailMovieActivity.synopsis.isEmpty()){
+            DetailMovieActivity.synopsis = "";
         }
 
         // castList is static, so the actors tab shows the page loaded last.
@@ -115,10 +114,9 @@ public final class PageResultListener implements Response.Listener {
         activity.appBarLayout.addOnOffsetChangedListener(new DetailTitleOffsetListener(activity, title2));
         activity = callback.activity;
         TitledPagerAdapter adapter = activity.pagerAdapter;
-        String sinopsis1 = DetailMovieActivity.backgroundImageUrl;
         Fragment fragment = new SynopsisFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("content",sinopsis1);
+        bundle.putString("content", DetailMovieActivity.synopsis);
         fragment.setArguments(bundle);
         // Each fragment is added together with its title, so both lists keep matching indexes:
         // SINOPSIS, COMENTARIOS, ACTORES.

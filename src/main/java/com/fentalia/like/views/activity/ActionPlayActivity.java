@@ -68,7 +68,7 @@ public class ActionPlayActivity extends AppCompatActivity {
     public int selectedIndex = -1;
     public static final int DEFAULT_INDEX = 0;
 
-    public InterstitialAdManager connectivityMonitor;
+    public InterstitialAdManager interstitialAd;
 
 
     

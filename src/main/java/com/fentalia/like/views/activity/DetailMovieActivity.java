@@ -59,11 +59,11 @@ public class DetailMovieActivity extends AppCompatActivity implements View.OnCli
      */
     public Context context;
     public ImageView itemImage, viewPagerImage, playButton;
-    public String parameter = "";
+    public String selectedVideoUrl = "";
     public ProgressBar progressBar;
     public static String itemId;
     public static String movieBackgroundImage;
-    public static String backgroundImageUrl;
+    public static String synopsis;
     public static String mediaType;
     public ItemParsed parsedItem;
     public CollapsingToolbarLayout collapsingToolbar;
@@ -76,13 +76,13 @@ public class DetailMovieActivity extends AppCompatActivity implements View.OnCli
     public MovieDatabase favoritesDbHelper;
     public final Movie movie = new Movie();
     public final Series series = new Series();
-    public boolean loading = false;
+    public boolean isSeries = false;
     public ArrayList<VideoUrl> videoUrls = new ArrayList<>();
     public ArrayList<SeriesUrl> seriesUrls = new ArrayList<>();
     public static ArrayList<Cast> castList;
     public final ArrayList<NewSeason> newSeasons = new ArrayList<>();
     public int currentIndex = -1;
-    public int viewCount;
+    public int unnumberedSeasonCount;
     public boolean isFavorite = false;
     public PiracyChecker piracyChecker;
     public String extraText;

@@ -45,7 +45,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public int privacyStart;
     public SpannableString contentText;
     public PiracyChecker piracyChecker;
-    public InterstitialAdManager loginHelper;
+    public InterstitialAdManager interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,8 +146,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         loginKey.apply();
                         final AlertDialog dialog = GlobalFunctions.createLoadingAlertDialog(LoginActivity.this);
                         LoginAdListener xListener = new LoginAdListener(this, dialog);
-                        loginHelper.adListener = xListener;
-                        loginHelper.loadAd();
+                        interstitialAd.adListener = xListener;
+                        interstitialAd.loadAd();
                     } else {
                         GlobalFunctions.toaster(this, "Fail");
                     }

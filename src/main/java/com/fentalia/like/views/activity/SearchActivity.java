@@ -56,7 +56,7 @@ public class SearchActivity extends AppCompatActivity
     public SwipeRefreshLayout swipeRefresh;
     public EditText searchField;
     public boolean isLoading = false;
-    public int currentTab = 0;
+    public int loadingRowIndex = 0;
     public PiracyChecker piracyChecker;
 
     @Override
@@ -179,8 +179,8 @@ public class SearchActivity extends AppCompatActivity
     public void loadResults(final boolean isAfterClear, final int pageNo) {
         String URL = "https://api.themoviedb.org/3/search/movie/?api_key=YOUR_TMDB_API_KEY";
         final String mediaType;
-        // The media type comes from the launching intent's "current_tab" on every call, not from
-        // the currentTab field. 0 maps to movie, 1 to tv, and any other value to multi.
+        // The media type comes from the launching intent's "current_tab" on every call: 0
+        // maps to movie, 1 to tv, and any other value to multi.
         int currentTab = getIntent().getIntExtra("current_tab", 0);
 
         if (currentTab == 0) {
