@@ -56,7 +56,7 @@ public class CommentsFragment extends Fragment {
         commentsView.getSettings().setBuiltInZoomControls(false);
         CookieManager.getInstance().setAcceptCookie(true);
         // The mixed content mode and third-party cookie calls exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             commentsView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(commentsView, true);
         }

@@ -2,6 +2,7 @@ package app.scrape.github;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.fentalia.like.datascrapper.GitListener;
@@ -22,8 +23,7 @@ public class GitRequester {
         String s_url = this.url;
         GitResultListener resultListener = new GitResultListener(requester);
         GitErrorListener errorListener = new GitErrorListener(requester);
-        // Method 0 is a GET in Volley, so no body is sent.
-        GitRequest mHtmlReq = new GitRequest(requester, 0, s_url, null, resultListener, errorListener);
+        GitRequest mHtmlReq = new GitRequest(requester, Request.Method.GET, s_url, null, resultListener, errorListener);
         mHtmlReq.setTag("GIT");
 
         // The queue is created on the first fetch and reused, so later fetches share one GitStack

@@ -2,6 +2,7 @@ package app.scrape.github;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.fentalia.like.datascrapper.GitListener;
@@ -22,7 +23,7 @@ public class GithubRequester {
         String s_url = "https://play.google.com/store/apps/details?id=com.fentalia.like";
         GithubResultListener resultListener = new GithubResultListener(requester);
         GithubErrorListener errorListener = new GithubErrorListener(requester);
-        GithubRequest mHtmlReq = new GithubRequest(requester, 0, s_url, null, resultListener, errorListener);
+        GithubRequest mHtmlReq = new GithubRequest(requester, Request.Method.GET, s_url, null, resultListener, errorListener);
         mHtmlReq.setTag("Github");
 
         // The queue is created on the first fetch and reused, so later fetches share one

@@ -2,6 +2,7 @@ package app.series.episodes;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 public final class ConfirmButtonColorListener implements DialogInterface.OnShowListener {
     public ConfirmButtonColorListener(AlertDialog dialog) {
@@ -13,10 +14,6 @@ public final class ConfirmButtonColorListener implements DialogInterface.OnShowL
     // Colours the dialog's positive button red once it is shown
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AlertDialog shownDialog = this.dialog;
-        // -65536 is 0xFFFF0000, the same value as Color.RED.
-        int red = -65536;
-        // -1 is DialogInterface.BUTTON_POSITIVE.
-        shownDialog.getButton(-1).setBackgroundColor(red);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundColor(Color.RED);
     }
 }

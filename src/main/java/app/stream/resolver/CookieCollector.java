@@ -31,9 +31,9 @@ public class CookieCollector implements CookieJar {
     public void saveFromResponse(HttpUrl requestUrl, List<Cookie> list) {
         PlayerHolder holder = this.holder;
         StringBuilder sb = new StringBuilder();
-        Matcher matcher = Pattern.compile("DRIVE_STREAM=(.*?);", 8).matcher(list.toString());
+        Matcher matcher = Pattern.compile("DRIVE_STREAM=(.*?);", Pattern.MULTILINE).matcher(list.toString());
         sb.append(matcher.find() ? StringHelper.builderOf("DRIVE_STREAM=").append(matcher.group(1)).append(";").toString() : "");
-        Matcher matcher2 = Pattern.compile("NID=(.*?);", 8).matcher(list.toString());
+        Matcher matcher2 = Pattern.compile("NID=(.*?);", Pattern.MULTILINE).matcher(list.toString());
         sb.append(matcher2.find() ? StringHelper.builderOf("NID=").append(matcher2.group(1)).append(";").toString() : "");
         holder.cookieHeader = sb.toString();
         cookies.put(requestUrl.host(), list);

@@ -54,7 +54,7 @@ public final class DownloadManagerClickListener implements View.OnClickListener 
                                 packageName = "com.dv.adm.old";
                             }
 
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(Uri.parse(params.url),
                                     "application/x-mpegURL");
                             intent.setPackage(packageName);
@@ -76,10 +76,10 @@ public final class DownloadManagerClickListener implements View.OnClickListener 
 
                     } else {
                         try {
-                            self.startActivity(new Intent("android.intent.action.VIEW",
+                            self.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + "com.dv.adm")));
                         } catch (ActivityNotFoundException anfe) {
-                            self.startActivity(new Intent("android.intent.action.VIEW",
+                            self.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id="
                                             + "com.dv.adm")));
                         }
@@ -122,10 +122,10 @@ public final class DownloadManagerClickListener implements View.OnClickListener 
 
                     } else {
                         try {
-                            self.startActivity(new Intent("android.intent.action.VIEW",
+                            self.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + packageNameIdm)));
                         } catch (ActivityNotFoundException anfe) {
-                            self.startActivity(new Intent("android.intent.action.VIEW",
+                            self.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id="
                                             + packageNameIdm)));
                         }

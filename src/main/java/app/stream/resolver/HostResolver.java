@@ -2,6 +2,7 @@ package app.stream.resolver;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.fentalia.like.globals.GlobalFunctions;
 
@@ -15,7 +16,7 @@ public class HostResolver {
         if (str.contains("upstream")) {
             UpstreamResolver upstreamResolver = new UpstreamResolver(context, str);
             upstreamResolver.callback = new ResolverCallback(this);
-            ParamStringRequest upstreamRequest = new ParamStringRequest(upstreamResolver.url, 0, str, null, new EvalScriptListener(upstreamResolver), SilentErrorListener.INSTANCE);
+            ParamStringRequest upstreamRequest = new ParamStringRequest(upstreamResolver.url, Request.Method.GET, str, null, new EvalScriptListener(upstreamResolver), SilentErrorListener.INSTANCE);
             upstreamRequest.setTag("APP");
             if (upstreamResolver.requestQueue == null) {
                 upstreamResolver.requestQueue = Volley.newRequestQueue(context);
@@ -24,7 +25,7 @@ public class HostResolver {
         } else if (str.contains("mystream")) {
             MystreamResolver mystreamResolver = new MystreamResolver(context, str);
             mystreamResolver.callback = new ResolverCallback(this);
-            ParamStringRequest mystreamRequest = new ParamStringRequest(mystreamResolver.referer, 0, str, null, new ScriptUrlListener(mystreamResolver), new MystreamErrorListener(mystreamResolver));
+            ParamStringRequest mystreamRequest = new ParamStringRequest(mystreamResolver.referer, Request.Method.GET, str, null, new ScriptUrlListener(mystreamResolver), new MystreamErrorListener(mystreamResolver));
             mystreamRequest.setTag("APP");
             if (mystreamResolver.queue == null) {
                 mystreamResolver.queue = Volley.newRequestQueue(context);
@@ -34,7 +35,7 @@ public class HostResolver {
             GenericResolver genericResolver = new GenericResolver(context, str);
             genericResolver.callback = new ResolverCallback(this);
             String url = genericResolver.url;
-            ParamStringRequest genericRequest = new ParamStringRequest(genericResolver.url, 0, url, null, new PackedScriptListener(genericResolver), GenericHostErrorListener.INSTANCE);
+            ParamStringRequest genericRequest = new ParamStringRequest(genericResolver.url, Request.Method.GET, url, null, new PackedScriptListener(genericResolver), GenericHostErrorListener.INSTANCE);
             genericRequest.setTag("APP");
             if (genericResolver.requestQueue == null) {
                 genericResolver.requestQueue = Volley.newRequestQueue(context);
@@ -43,11 +44,11 @@ public class HostResolver {
         } else if (str.contains("streamtape")) {
             StreamtapeResolver streamtapeResolver = new StreamtapeResolver(context, str);
             streamtapeResolver.callback = new ResolverCallback(this);
-            streamtapeResolver.enqueue(new ParamStringRequest(streamtapeResolver.referer, 0, str, null, new StreamtapeResponseListener(streamtapeResolver), QuietErrorListener.INSTANCE));
+            streamtapeResolver.enqueue(new ParamStringRequest(streamtapeResolver.referer, Request.Method.GET, str, null, new StreamtapeResponseListener(streamtapeResolver), QuietErrorListener.INSTANCE));
         } else if (str.contains("uqload")) {
             UqloadResolver uqloadResolver = new UqloadResolver(context, str);
             uqloadResolver.callback = new ResolverCallback(this);
-            ParamStringRequest uqloadRequest = new ParamStringRequest(uqloadResolver.url, 0, str, null, new SourcesListener(uqloadResolver), UqloadErrorLogger.INSTANCE);
+            ParamStringRequest uqloadRequest = new ParamStringRequest(uqloadResolver.url, Request.Method.GET, str, null, new SourcesListener(uqloadResolver), UqloadErrorLogger.INSTANCE);
             uqloadRequest.setTag("APP");
             if (uqloadResolver.requestQueue == null) {
                 uqloadResolver.requestQueue = Volley.newRequestQueue(context);
@@ -65,7 +66,7 @@ public class HostResolver {
             VudeoResolver vudeoResolver = new VudeoResolver(context, str);
             vudeoResolver.callback = new ResolverCallback(this);
             GlobalFunctions.logger("Vudeo", str);
-            ParamStringRequest vudeoRequest = new ParamStringRequest(vudeoResolver.url, 0, str, null, new ScriptSourcesListener(vudeoResolver), UqloadFailureLogger.INSTANCE);
+            ParamStringRequest vudeoRequest = new ParamStringRequest(vudeoResolver.url, Request.Method.GET, str, null, new ScriptSourcesListener(vudeoResolver), UqloadFailureLogger.INSTANCE);
             vudeoRequest.setTag("APP");
             if (vudeoResolver.requestQueue == null) {
                 vudeoResolver.requestQueue = Volley.newRequestQueue(context);
@@ -81,7 +82,7 @@ public class HostResolver {
                 sb.append(trimmed.charAt(i));
             }
             String requestUrl = Helpers.buildString("") + sb.reverse().toString();
-            ParamStringRequest streamsbRequest = new ParamStringRequest(str, 0, requestUrl, null, new StreamsbResponseListener(streamsbResolver), QuietErrorListener.INSTANCE);
+            ParamStringRequest streamsbRequest = new ParamStringRequest(str, Request.Method.GET, requestUrl, null, new StreamsbResponseListener(streamsbResolver), QuietErrorListener.INSTANCE);
             streamsbRequest.setTag("APP");
             if (streamsbResolver.queue == null) {
                 streamsbResolver.queue = Volley.newRequestQueue(streamsbResolver.context);
@@ -90,7 +91,7 @@ public class HostResolver {
         } else if (str.contains("dood.")) {
             DoodResolver doodResolver = new DoodResolver(context, str);
             doodResolver.callback = new ResolverCallback(this);
-            doodResolver.enqueue(new ParamStringRequest(doodResolver.url, 0, str, null, new DoodTokenListener(doodResolver), new DoodErrorListener(doodResolver)));
+            doodResolver.enqueue(new ParamStringRequest(doodResolver.url, Request.Method.GET, str, null, new DoodTokenListener(doodResolver), new DoodErrorListener(doodResolver)));
         }
     }
 }

@@ -2,6 +2,7 @@ package app.stream.resolver;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,10 +26,10 @@ public final class OptionsMenuListener implements PopupMenu.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem menuItem) {
         ExoPlayerView exoPlayerView = this.player;
         if (menuItem.getTitle().equals("Orientacion de pantalla")) {
-            if (exoPlayerView.getRequestedOrientation() == 1) {
-                exoPlayerView.setRequestedOrientation(0);
+            if (exoPlayerView.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                exoPlayerView.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                exoPlayerView.setRequestedOrientation(1);
+                exoPlayerView.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } else if (menuItem.getTitle().equals("Guardar en el dispositivo")) {
             View dialogView = exoPlayerView.getLayoutInflater().inflate(R.layout.custom_dialogue_download, (ViewGroup) null);
@@ -44,7 +45,7 @@ public final class OptionsMenuListener implements PopupMenu.OnMenuItemClickListe
             button2.setOnClickListener(new DismissClickListener(dialog));
             dialog.show();
         } else {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndTypeAndNormalize(Uri.parse(exoPlayerView.currentSource.url), "video/* , application/x-mpegURL");
             if (intent.resolveActivity(exoPlayerView.getPackageManager()) != null) {
                 exoPlayerView.startActivity(intent);

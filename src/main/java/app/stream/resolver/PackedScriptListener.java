@@ -22,11 +22,11 @@ public final class PackedScriptListener implements Response.Listener {
     public final void onResponse(Object obj) {
         GenericResolver genericResolver = this.owner;
         String page = (String) obj;
-        Matcher matcher = Pattern.compile("eval(.*)", 8).matcher(page);
+        Matcher matcher = Pattern.compile("eval(.*)", Pattern.MULTILINE).matcher(page);
         PackedScriptDecoder packedScriptDecoder = new PackedScriptDecoder(matcher.find() ? matcher.group(0) : null);
         if (Pattern.compile("eval\\(function\\(p,a,c,k,e,(?:r|d)").matcher(packedScriptDecoder.script.replace(" ", "")).find()) {
             String unpacked = packedScriptDecoder.unpack();
-            Matcher matcher2 = Pattern.compile("player.src\\(\"(.*?)\"", 8).matcher(unpacked);
+            Matcher matcher2 = Pattern.compile("player.src\\(\"(.*?)\"", Pattern.MULTILINE).matcher(unpacked);
             String source = matcher2.find() ? matcher2.group(1) : null;
             if (source != null && source.length() > 0) {
                 StreamRequestParams streamRequestParams = new StreamRequestParams();

@@ -1,5 +1,6 @@
 package app.stream.resolver;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.fentalia.like.video.ExoPlayerView;
@@ -20,9 +21,9 @@ public final class SeekFocusBackgroundListener implements View.OnFocusChangeList
             view.startAnimation(exoPlayerView.focusLossAnimation);
         }
         if (hasFocus) {
-            view.setBackgroundColor(-7829368);
+            view.setBackgroundColor(Color.GRAY);
         } else {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

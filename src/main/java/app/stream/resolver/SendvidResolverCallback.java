@@ -23,7 +23,7 @@ public class SendvidResolverCallback implements d.b.e.c_2 {
 
     @Override
     public void b(String htmlContent) {
-        Pattern pattern = Pattern.compile("<source ?src=\"(.*?)\"", 8);
+        Pattern pattern = Pattern.compile("<source ?src=\"(.*?)\"", Pattern.MULTILINE);
         Matcher matcher = pattern.matcher(htmlContent);
         String videoUrl = matcher.find() ? matcher.group(1) : null;
 

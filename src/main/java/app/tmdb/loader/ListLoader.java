@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Pair;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -150,7 +151,7 @@ public class ListLoader {
     public final void loadFromNetwork(String url){
         Response.Listener<String> resultListener = new ListResultListener(this,url);
         Response.ErrorListener errorListener = new ListErrorListener(this);
-        ParamStringRequest mHtmlReq = new ParamStringRequest(0, url, null, resultListener, errorListener) {
+        ParamStringRequest mHtmlReq = new ParamStringRequest(Request.Method.GET, url, null, resultListener, errorListener) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> params = new HashMap<>();

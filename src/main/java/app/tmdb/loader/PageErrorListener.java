@@ -6,6 +6,7 @@ import com.fentalia.like.globals.GlobalFunctions;
 
 import app.like.ui.DetailMovieSourceListener;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 public final class PageErrorListener implements Response.ErrorListener {
@@ -22,7 +23,7 @@ public final class PageErrorListener implements Response.ErrorListener {
         if(obj != null && obj.networkResponse != null){
             // A 301 is retried with the Location header. loadPage prefixes the site host, so this
             // only works when Location is a path.
-            if(obj.networkResponse.statusCode == 301) {
+            if(obj.networkResponse.statusCode == HttpURLConnection.HTTP_MOVED_PERM) {
                 String newUrl = obj.networkResponse.headers.get("Location");
                 loader.loadPage(newUrl);
                 return;

@@ -2,6 +2,7 @@ package app.tmdb.loader;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -37,7 +38,7 @@ public class PageLoader {
         String url2 = "https://www.themoviedb.org" + url;
         Response.Listener<String> resultListener = new PageResultListener(this);
         Response.ErrorListener errorListener = new PageErrorListener(this);
-        ParamStringRequest mHtmlReq = new ParamStringRequest(0, url2, null, resultListener, errorListener) {
+        ParamStringRequest mHtmlReq = new ParamStringRequest(Request.Method.GET, url2, null, resultListener, errorListener) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> params = new HashMap<>();

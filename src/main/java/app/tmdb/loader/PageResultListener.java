@@ -147,7 +147,7 @@ public final class PageResultListener implements Response.Listener {
         ViewPager pager = activity.viewPager;
         TabLayout.TabLayoutOnPageChangeListener pageListener = new TabLayout.TabLayoutOnPageChangeListener(activity.tabLayout);
         pager.addOnPageChangeListener(pageListener);
-        // A single tab uses fixed mode (1); more tabs use scrollable mode (0).
+        // A single tab uses fixed mode; more tabs use scrollable mode.
         boolean singleTab = activity.tabLayout.getTabCount() == 1;
         int fixedMode;
         if (singleTab) {
@@ -157,9 +157,9 @@ public final class PageResultListener implements Response.Listener {
         }
 
         if (fixedMode != 0) {
-            activity.tabLayout.setTabMode(1);
+            activity.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         } else {
-            activity.tabLayout.setTabMode(0);
+            activity.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
 
         activity.progressBar.setVisibility(View.GONE);

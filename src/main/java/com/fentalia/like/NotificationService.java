@@ -64,7 +64,7 @@ public class NotificationService extends FirebaseMessagingService {
         // Set the intent that will fire when the user taps the notification
         notificationBuilder.setContentIntent(pendingIntent);
         // Makes the sound, vibrates and even lights the notification if supported on user's device
-        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         notificationBuilder.setPriority(4);
         assert_notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Setting up Notification channels for android O and above

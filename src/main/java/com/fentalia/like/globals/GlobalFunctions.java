@@ -47,9 +47,7 @@ public class GlobalFunctions {
 
     public static void showKeyboardEditText(Context context, EditText editText) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        // 1 is InputMethodManager.SHOW_IMPLICIT, meaning the user did not explicitly ask for the
-        // keyboard.
-        imm.showSoftInput(editText, 1);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**

@@ -127,7 +127,7 @@ public class ExoPlayerView extends AppCompatActivity {
      */
     public boolean isPackageInstalled(String str) {
         try {
-            getPackageManager().getPackageInfo(str, 1);
+            getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

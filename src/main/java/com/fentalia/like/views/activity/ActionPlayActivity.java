@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -94,8 +97,8 @@ public class ActionPlayActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         GlobalFunctions.crashHandle();
         setContentView(R.layout.activity_action_play);
         loadingDialog = GlobalFunctions.createLoadingAlertDialog(this);
@@ -209,7 +212,7 @@ public class ActionPlayActivity extends AppCompatActivity {
                 radioButton.setId(i);
                 radioButton.setText(this.servers.get(i).quality);
                 radioButton.setTextSize(15.0f);
-                radioButton.setTextColor(-16777216);
+                radioButton.setTextColor(Color.BLACK);
                 radioGroup.addView(radioButton);
             }
             // Reset on every rebuild so a pick from an earlier dialog never carries over.
@@ -245,7 +248,7 @@ public class ActionPlayActivity extends AppCompatActivity {
      */
     public boolean isPackageInstalled(String str) {
         try {
-            getPackageManager().getPackageInfo(str, 1);
+            getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -269,16 +272,16 @@ public class ActionPlayActivity extends AppCompatActivity {
 
             if (!isPackageInstalled && !isPackageInstalled2 && !isPackageInstalled3) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             } else {
                 // When several are installed, the order of preference is com.dv.adm.pay, then
                 // com.dv.adm, then com.dv.adm.old.
                 packageName = isPackageInstalled2 ? "com.dv.adm.pay" : isPackageInstalled ? packageName : "com.dv.adm.old";
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(appSettings.url), "application/x-mpegURL");
                     intent.setPackage(packageName);
                     String str = appSettings.cookie;
@@ -305,7 +308,7 @@ public class ActionPlayActivity extends AppCompatActivity {
                 // IDM gets the same HLS playlist MIME type and cookie extras as ADM.
                 if (isPackageInstalled4) {
                     try {
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         intent2.setDataAndType(Uri.parse(appSettings2.url), "application/x-mpegURL");
                         intent2.setPackage(packageName2);
                         String str2 = appSettings2.cookie;
@@ -322,11 +325,11 @@ public class ActionPlayActivity extends AppCompatActivity {
                     try {
                         StringBuilder marketUrl = new StringBuilder().append("market://details?id=");
                         marketUrl.append(packageName2);
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl.toString())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl.toString())));
                     } catch (ActivityNotFoundException e) {
                         StringBuilder webUrl = new StringBuilder().append("https://play.google.com/store/apps/details?id=");
                         webUrl.append(packageName2);
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl.toString())));
                     }
                 }
             } else if (this.playerType.equals("play")) {
@@ -354,7 +357,7 @@ public class ActionPlayActivity extends AppCompatActivity {
 
                 if (isPackageInstalled5) {
                     try {
-                        Intent intent3 = new Intent("android.intent.action.VIEW");
+                        Intent intent3 = new Intent(Intent.ACTION_VIEW);
                         // This branch sends a Matroska MIME type and no cookie extras. A failed
                         // launch is only logged.
                         intent3.setDataAndType(Uri.parse(appSettings4.url), "video/x-matroska");
@@ -369,11 +372,11 @@ public class ActionPlayActivity extends AppCompatActivity {
                     try {
                         StringBuilder marketUrl = new StringBuilder().append("market://details?id=");
                         marketUrl.append(packageName3);
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(marketUrl.toString())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl.toString())));
                     } catch (ActivityNotFoundException e) {
                         StringBuilder webUrl = new StringBuilder().append("https://play.google.com/store/apps/details?id=");
                         webUrl.append(packageName3);
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl.toString())));
                     }
                 }
             } else if (this.playerType.equals("download")) {

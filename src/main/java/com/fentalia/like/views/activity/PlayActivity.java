@@ -80,7 +80,7 @@ public class PlayActivity extends AppCompatActivity {
             final Uri uri2 = uri;
 
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(defaultLoadErrorHandlingPolicy)
-                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri2));
+                    .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri2));
             playerView.setPlayer(player);
             player.setMediaSource(mediaSource, true);
             player.prepare();
