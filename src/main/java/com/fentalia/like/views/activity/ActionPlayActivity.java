@@ -94,8 +94,8 @@ public class ActionPlayActivity extends AppCompatActivity {
     
     
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -103,7 +103,7 @@ public class ActionPlayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_action_play);
         loadingDialog = GlobalFunctions.createLoadingAlertDialog(this);
         Intent intent = getIntent();
-        String photoUrlTemp = intent.getStringExtra("movie_bg_image");
+        String backgroundImageUrl = intent.getStringExtra("movie_bg_image");
         videoUrl = intent.getStringExtra("video_url");
         tmdbId = intent.getStringExtra("tmdb_id");
 
@@ -124,12 +124,12 @@ public class ActionPlayActivity extends AppCompatActivity {
         // A failed backdrop load is only logged, and onCreate carries on.
         try {
             Glide.with(this).
-                    load(photoUrlTemp).
+                    load(backgroundImageUrl).
                     sizeMultiplier(0.4f).
                     placeholder(R.drawable.like_bg_loading_min).
                     into(imageView);
-        } catch (Exception e2) {
-            GlobalFunctions.logger("GLIDE", e2.getMessage());
+        } catch (Exception e) {
+            GlobalFunctions.logger("GLIDE", e.getMessage());
         }
 
 
@@ -190,21 +190,21 @@ public class ActionPlayActivity extends AppCompatActivity {
     public final void showQualityDialog() {
         // Showing a dialog on a finishing or destroyed activity fails because its window is gone.
         if (!isFinishing() && !isDestroyed()) {
-            View inflate = getLayoutInflater().inflate(R.layout.custom_dialogue_link, null);
+            View dialogView = getLayoutInflater().inflate(R.layout.custom_dialogue_link, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Seleccionar calidad de video");
-            builder.setView(inflate);
+            builder.setView(dialogView);
             this.linkDialog = builder.create();
             this.linkDialog.setCanceledOnTouchOutside(false);
-            Button button = (Button) inflate.findViewById(R.id.btn_play);
-            button.setOnClickListener(new ActionPlayButtonClickListener(this, button, "play"));
-            Button button2 = (Button) inflate.findViewById(R.id.btn_download);
-            button2.setOnClickListener(new ActionPlayButtonClickListener(this, button2, "download"));
-            Button button3 = (Button) inflate.findViewById(R.id.btn_tv);
-            button3.setOnClickListener(new ActionPlayButtonClickListener(this, button3, "tv"));
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.action_container);
+            Button playButton = dialogView.findViewById(R.id.btn_play);
+            playButton.setOnClickListener(new ActionPlayButtonClickListener(this, playButton, "play"));
+            Button downloadButton = dialogView.findViewById(R.id.btn_download);
+            downloadButton.setOnClickListener(new ActionPlayButtonClickListener(this, downloadButton, "download"));
+            Button tvButton = dialogView.findViewById(R.id.btn_tv);
+            tvButton.setOnClickListener(new ActionPlayButtonClickListener(this, tvButton, "tv"));
+            LinearLayout actionContainer = dialogView.findViewById(R.id.action_container);
             // With an empty servers list the group gets no buttons, and selectedIndex stays -1.
-            RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radio_group_server);
+            RadioGroup radioGroup = dialogView.findViewById(R.id.radio_group_server);
             // One radio button per server; the button id is the server's index
             for (int i = 0; i < this.servers.size(); i++) {
                 RadioButton radioButton = new RadioButton(this);
@@ -217,7 +217,7 @@ public class ActionPlayActivity extends AppCompatActivity {
             }
             // Reset on every rebuild so a pick from an earlier dialog never carries over.
             this.selectedIndex = -1;
-            radioGroup.setOnCheckedChangeListener(new ActionPlayServerCheckListener(this, linearLayout));
+            radioGroup.setOnCheckedChangeListener(new ActionPlayServerCheckListener(this, actionContainer));
             this.linkDialog.show();
         }
     }
@@ -229,8 +229,7 @@ public class ActionPlayActivity extends AppCompatActivity {
         if (!isDestroyed() && !isFinishing()) {
             this.errorDialog = new Dialog(this);
             this.errorDialog.setContentView(R.layout.custom_dialog_err);
-            int repostButtonXmlId = R.id.btn_repost;
-            this.repostButton = (Button) this.errorDialog.findViewById(repostButtonXmlId);
+            this.repostButton = this.errorDialog.findViewById(R.id.btn_repost);
             this.errorDialog.setCanceledOnTouchOutside(false);
             this.repostButton.setOnClickListener(new ActionPlayRepostListener(this));
             this.errorDialog.setOnDismissListener(new ActionPlayDismissListener(this));
@@ -246,9 +245,9 @@ public class ActionPlayActivity extends AppCompatActivity {
      * Returns false only when the package manager reports the name as unknown. Other exceptions
      * propagate.
      */
-    public boolean isPackageInstalled(String str) {
+    public boolean isPackageInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -264,13 +263,13 @@ public class ActionPlayActivity extends AppCompatActivity {
             // order.
             this.selectedServer = this.servers.get(this.selectedIndex);
             finish();
-            StreamRequestParams appSettings = this.selectedServer;
+            StreamRequestParams server = this.selectedServer;
             String packageName = "com.dv.adm";
-            boolean isPackageInstalled = isPackageInstalled("com.dv.adm");
-            boolean isPackageInstalled2 = isPackageInstalled("com.dv.adm.pay");
-            boolean isPackageInstalled3 = isPackageInstalled("com.dv.adm.old");
+            boolean admInstalled = isPackageInstalled("com.dv.adm");
+            boolean admPayInstalled = isPackageInstalled("com.dv.adm.pay");
+            boolean admOldInstalled = isPackageInstalled("com.dv.adm.old");
 
-            if (!isPackageInstalled && !isPackageInstalled2 && !isPackageInstalled3) {
+            if (!admInstalled && !admPayInstalled && !admOldInstalled) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {
@@ -279,19 +278,19 @@ public class ActionPlayActivity extends AppCompatActivity {
             } else {
                 // When several are installed, the order of preference is com.dv.adm.pay, then
                 // com.dv.adm, then com.dv.adm.old.
-                packageName = isPackageInstalled2 ? "com.dv.adm.pay" : isPackageInstalled ? packageName : "com.dv.adm.old";
+                packageName = admPayInstalled ? "com.dv.adm.pay" : admInstalled ? packageName : "com.dv.adm.old";
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(appSettings.url), "application/x-mpegURL");
+                    intent.setDataAndType(Uri.parse(server.url), "application/x-mpegURL");
                     intent.setPackage(packageName);
-                    String str = appSettings.cookie;
+                    String cookie = server.cookie;
                     // The same cookie goes under four key spellings, so a receiver reading any one
                     // of them finds it. A null cookie adds no extras.
-                    if (str != null) {
-                        intent.putExtra("Cookie", str);
-                        intent.putExtra("Cookies", appSettings.cookie);
-                        intent.putExtra("cookie", appSettings.cookie);
-                        intent.putExtra("cookies", appSettings.cookie);
+                    if (cookie != null) {
+                        intent.putExtra("Cookie", cookie);
+                        intent.putExtra("Cookies", server.cookie);
+                        intent.putExtra("cookie", server.cookie);
+                        intent.putExtra("cookies", server.cookie);
                     }
                     startActivity(intent);
                 } catch (Exception e) {
@@ -301,34 +300,34 @@ public class ActionPlayActivity extends AppCompatActivity {
             if (this.playerType.equals("IDM")) {
                 this.selectedServer = this.servers.get(this.selectedIndex);
                 finish();
-                StreamRequestParams appSettings2 = this.selectedServer;
-                String packageName2 = "idm.internet.download.manager";
-                 boolean isPackageInstalled4 = isPackageInstalled("idm.internet.download.manager");
+                StreamRequestParams server = this.selectedServer;
+                String packageName = "idm.internet.download.manager";
+                boolean idmInstalled = isPackageInstalled("idm.internet.download.manager");
 
                 // IDM gets the same HLS playlist MIME type and cookie extras as ADM.
-                if (isPackageInstalled4) {
+                if (idmInstalled) {
                     try {
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                        intent2.setDataAndType(Uri.parse(appSettings2.url), "application/x-mpegURL");
-                        intent2.setPackage(packageName2);
-                        String str2 = appSettings2.cookie;
-                        if (str2 != null) {
-                            intent2.putExtra("Cookie", str2);
-                            intent2.putExtra("Cookies", appSettings2.cookie);
-                            intent2.putExtra("cookie", appSettings2.cookie);
-                            intent2.putExtra("cookies", appSettings2.cookie);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setDataAndType(Uri.parse(server.url), "application/x-mpegURL");
+                        intent.setPackage(packageName);
+                        String cookie = server.cookie;
+                        if (cookie != null) {
+                            intent.putExtra("Cookie", cookie);
+                            intent.putExtra("Cookies", server.cookie);
+                            intent.putExtra("cookie", server.cookie);
+                            intent.putExtra("cookies", server.cookie);
                         }
-                        startActivity(intent2);
+                        startActivity(intent);
                     } catch (Exception e) {
                     }
                 } else {
                     try {
                         StringBuilder marketUrl = new StringBuilder().append("market://details?id=");
-                        marketUrl.append(packageName2);
+                        marketUrl.append(packageName);
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl.toString())));
                     } catch (ActivityNotFoundException e) {
                         StringBuilder webUrl = new StringBuilder().append("https://play.google.com/store/apps/details?id=");
-                        webUrl.append(packageName2);
+                        webUrl.append(packageName);
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl.toString())));
                     }
                 }
@@ -339,63 +338,63 @@ public class ActionPlayActivity extends AppCompatActivity {
                 // it.
                 this.selectedServer = this.servers.get(this.selectedIndex);
                 finish();
-                StreamRequestParams appSettings3 = this.selectedServer;
+                StreamRequestParams server = this.selectedServer;
 
                 Intent playIntent = new Intent(ActionPlayActivity.this, ExoPlayerView.class);
-                playIntent.putExtra("URL",appSettings3.url);
+                playIntent.putExtra("URL",server.url);
                 playIntent.putExtra("TITLE",movieTitle);
                 playIntent.putExtra("LANGUAGE",language);
                 playIntent.putExtra("DESCRIPTION",description);
-                playIntent.putExtra("MODEL",appSettings3);
+                playIntent.putExtra("MODEL",server);
                 startActivity(playIntent);
             } else if (this.playerType.equals("tv")) {
                 this.selectedServer = this.servers.get(this.selectedIndex);
                 finish();
-                StreamRequestParams appSettings4 = this.selectedServer;
-                String packageName3 = "com.instantbits.cast.webvideo";
-                boolean isPackageInstalled5 = isPackageInstalled("com.instantbits.cast.webvideo");
+                StreamRequestParams server = this.selectedServer;
+                String packageName = "com.instantbits.cast.webvideo";
+                boolean webVideoCasterInstalled = isPackageInstalled("com.instantbits.cast.webvideo");
 
-                if (isPackageInstalled5) {
+                if (webVideoCasterInstalled) {
                     try {
-                        Intent intent3 = new Intent(Intent.ACTION_VIEW);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         // This branch sends a Matroska MIME type and no cookie extras. A failed
                         // launch is only logged.
-                        intent3.setDataAndType(Uri.parse(appSettings4.url), "video/x-matroska");
-                        intent3.setPackage(packageName3);
-                        startActivity(intent3);
-                    } catch (Exception e2) {
-                        e2.fillInStackTrace();
+                        intent.setDataAndType(Uri.parse(server.url), "video/x-matroska");
+                        intent.setPackage(packageName);
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.fillInStackTrace();
 
-                        GlobalFunctions.logger("errorMx", e2.getMessage());
+                        GlobalFunctions.logger("errorMx", e.getMessage());
                     }
                 } else {
                     try {
                         StringBuilder marketUrl = new StringBuilder().append("market://details?id=");
-                        marketUrl.append(packageName3);
+                        marketUrl.append(packageName);
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl.toString())));
                     } catch (ActivityNotFoundException e) {
                         StringBuilder webUrl = new StringBuilder().append("https://play.google.com/store/apps/details?id=");
-                        webUrl.append(packageName3);
+                        webUrl.append(packageName);
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl.toString())));
                     }
                 }
             } else if (this.playerType.equals("download")) {
                 // Unlike the other branches, this one reads no selected server and does not
                 // finish. It only opens the download chooser.
-                View inflate = getLayoutInflater().inflate(R.layout.custom_dialogue_download, null);
+                View dialogView = getLayoutInflater().inflate(R.layout.custom_dialogue_download, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Descargar con");
-                builder.setView(inflate);
-                Button button = (Button) inflate.findViewById(R.id.button_exit_ac);
-                Button button2 = (Button) inflate.findViewById(R.id.button_exit_wa);
-                AlertDialog create = builder.create();
-                RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radio_group_download);
+                builder.setView(dialogView);
+                Button confirmButton = dialogView.findViewById(R.id.button_exit_ac);
+                Button cancelButton = dialogView.findViewById(R.id.button_exit_wa);
+                AlertDialog downloadDialog = builder.create();
+                RadioGroup radioGroup = dialogView.findViewById(R.id.radio_group_download);
                 // IDM is the default choice until the radio group reports another.
                 this.downloadManager = "IDM";
                 radioGroup.setOnCheckedChangeListener(new ActionPlayDownloadCheckListener(this));
-                button.setOnClickListener(new ActionPlayConfirmClickListener(this, create));
-                button2.setOnClickListener(new DismissClickListener(create));
-                create.show();
+                confirmButton.setOnClickListener(new ActionPlayConfirmClickListener(this, downloadDialog));
+                cancelButton.setOnClickListener(new DismissClickListener(downloadDialog));
+                downloadDialog.show();
             }
         }
     }
