@@ -8,22 +8,20 @@ public final class EpisodeItemClickListener implements View.OnClickListener {
     public final EpisodeAdapter adapter;
     public final int position;
 
-    public EpisodeItemClickListener(EpisodeAdapter episodeAdapter, int i) {
-        this.adapter = episodeAdapter;
-        this.position = i;
+    public EpisodeItemClickListener(EpisodeAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        EpisodeAdapter episodeAdapter = adapter;
-        int i = position;
-        MyOnClick myOnClick = episodeAdapter.clickListener;
+        MyOnClick myOnClick = adapter.clickListener;
         // Without a MyOnClick, a tap changes nothing, not even selected.
         if (myOnClick != null) {
-            myOnClick.setOncClick(i);
+            myOnClick.setOncClick(position);
             // Set after the callback has run with the tapped position.
-            episodeAdapter.selected = i;
-            episodeAdapter.notifyDataSetChanged();
+            adapter.selected = position;
+            adapter.notifyDataSetChanged();
         }
     }
 }

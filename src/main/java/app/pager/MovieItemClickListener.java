@@ -15,20 +15,17 @@ public final class MovieItemClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public MovieItemClickListener(MovieAdapter movieAdapter, boolean[] zArr, int i) {
-        this.adapter = movieAdapter;
-        this.suppressed = zArr;
-        this.position = i;
+    public MovieItemClickListener(MovieAdapter adapter, boolean[] suppressed, int position) {
+        this.adapter = adapter;
+        this.suppressed = suppressed;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        MovieAdapter movieAdapter = adapter;
-        boolean[] zArr = suppressed;
-        int i = position;
-        MyOnClick myOnClick = movieAdapter.clickListener;
-        if (myOnClick != null && !zArr[0]) {
-            myOnClick.setOncClick(i);
+        MyOnClick myOnClick = adapter.clickListener;
+        if (myOnClick != null && !suppressed[0]) {
+            myOnClick.setOncClick(position);
         }
     }
 }

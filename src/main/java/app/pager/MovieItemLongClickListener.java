@@ -15,20 +15,17 @@ public final class MovieItemLongClickListener implements View.OnLongClickListene
 
     public final int position;
 
-    public MovieItemLongClickListener(MovieAdapter movieAdapter, boolean[] zArr, int i) {
-        this.adapter = movieAdapter;
-        this.suppressed = zArr;
-        this.position = i;
+    public MovieItemLongClickListener(MovieAdapter adapter, boolean[] suppressed, int position) {
+        this.adapter = adapter;
+        this.suppressed = suppressed;
+        this.position = position;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        MovieAdapter movieAdapter = adapter;
-        boolean[] zArr = suppressed;
-        int i = position;
-        MyOnClick myOnClick = movieAdapter.clickListener;
-        if (myOnClick != null && !zArr[0]) {
-            myOnClick.setOnLongClick(i);
+        MyOnClick myOnClick = adapter.clickListener;
+        if (myOnClick != null && !suppressed[0]) {
+            myOnClick.setOnLongClick(position);
             // Consumed, so the release does not also click the card.
             return true;
         }

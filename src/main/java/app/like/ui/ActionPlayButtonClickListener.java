@@ -12,10 +12,10 @@ public final class ActionPlayButtonClickListener implements View.OnClickListener
     public final Button button;
     public final String playerType;
 
-    public ActionPlayButtonClickListener(ActionPlayActivity a, Button b, String type) {
-        activity = a;
-        button = b;
-        playerType = type;
+    public ActionPlayButtonClickListener(ActionPlayActivity activity, Button button, String playerType) {
+        this.activity = activity;
+        this.button = button;
+        this.playerType = playerType;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class ActionPlayConfirmClickListener implements View.OnClickListene
     public final ActionPlayActivity activity;
     public final AlertDialog dialog;
 
-    public ActionPlayConfirmClickListener(ActionPlayActivity a, AlertDialog d) {
-        activity = a;
-        dialog = d;
+    public ActionPlayConfirmClickListener(ActionPlayActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.fentalia.like.views.activity.ActionPlayActivity;
 public final class ActionPlayDismissListener implements DialogInterface.OnDismissListener {
     public final ActionPlayActivity activity;
 
-    public ActionPlayDismissListener(ActionPlayActivity a) {
-        activity = a;
+    public ActionPlayDismissListener(ActionPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

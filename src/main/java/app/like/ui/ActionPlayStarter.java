@@ -11,9 +11,9 @@ import com.fentalia.like.views.activity.ActionPlayActivity;
 public final class ActionPlayStarter extends ActionPlayAdListener {
     public final Button button;
 
-    public ActionPlayStarter(ActionPlayActivity a, Button b) {
-        super(a);
-        button = b;
+    public ActionPlayStarter(ActionPlayActivity activity, Button button) {
+        super(activity);
+        this.button = button;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class DetailStreamClickListener implements View.OnClickListener {
     public final DetailMovieActivity activity;
     public final AlertDialog dialog;
 
-    public DetailStreamClickListener(DetailMovieActivity a, AlertDialog d) {
-        activity = a;
-        dialog = d;
+    public DetailStreamClickListener(DetailMovieActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,19 +8,18 @@ public final class DetailTitleOffsetListener implements AppBarLayout.OnOffsetCha
     public final DetailMovieActivity activity;
     public final String title;
 
-    public DetailTitleOffsetListener(DetailMovieActivity a, String t) {
-        activity = a;
-        title = t;
+    public DetailTitleOffsetListener(DetailMovieActivity activity, String title) {
+        this.activity = activity;
+        this.title = title;
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset is negative while collapsing and reaches minus the scroll range only when
         // fully collapsed. For example, a range of 300 and an offset of -300 show the title.
-        String currentTitle = title;
         // show the title only while the app bar is fully collapsed
-        if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
-            activity.collapsingToolbar.setTitle(currentTitle);
+        if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
+            activity.collapsingToolbar.setTitle(title);
             activity.collapsingToolbar.setExpandedTitleColor(activity.getResources().getColor(R.color.White));
         } else {
             // Any partial or full expansion clears the title.

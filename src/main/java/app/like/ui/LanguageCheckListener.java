@@ -7,8 +7,8 @@ import com.fentalia.like.views.activity.DetailMovieActivity;
 public final class LanguageCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final DetailMovieActivity activity;
 
-    public LanguageCheckListener(DetailMovieActivity a) {
-        activity = a;
+    public LanguageCheckListener(DetailMovieActivity activity) {
+        this.activity = activity;
     }
 
     @Override

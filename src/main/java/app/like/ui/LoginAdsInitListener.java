@@ -8,8 +8,8 @@ import app.movie.data.InterstitialAdManager;
 public final class LoginAdsInitListener implements SdkInitializationListener {
     public final LoginActivity activity;
 
-    public LoginAdsInitListener(LoginActivity a) {
-        activity = a;
+    public LoginAdsInitListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -38,9 +38,9 @@ public class MovieDetailLoadListener implements OnFireBaseGetDataListener<Standa
     public final DetailMovieActivity activity;
     public final View view;
 
-    public MovieDetailLoadListener(DetailMovieActivity a, View v) {
-        activity = a;
-        view = v;
+    public MovieDetailLoadListener(DetailMovieActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

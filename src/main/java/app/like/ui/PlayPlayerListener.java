@@ -14,12 +14,12 @@ public class PlayPlayerListener implements Player.EventListener {
     }
 
     /**
-     * i is compared with the ExoPlayer state constants. Buffering shows the progress bar and ready
+     * playbackState is compared with the ExoPlayer state constants. Buffering shows the progress bar and ready
      * hides it, so idle and ended leave it as it was.
      */
     @Override
-    public void onPlaybackStateChanged(int i) {
-        switch (i) {
+    public void onPlaybackStateChanged(int playbackState) {
+        switch (playbackState) {
             case Player.STATE_IDLE:
                 // Игрок бездействует
                 break;

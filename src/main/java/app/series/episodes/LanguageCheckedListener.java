@@ -10,8 +10,8 @@ public final class LanguageCheckedListener implements RadioGroup.OnCheckedChange
     public final int[] selection;
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // The id equals the option's index, because setOncClick assigns ids 0 to n-1.
-        this.selection[0] = i;
+        this.selection[0] = checkedId;
     }
 }

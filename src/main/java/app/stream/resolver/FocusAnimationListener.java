@@ -9,34 +9,25 @@ public final class FocusAnimationListener implements View.OnFocusChangeListener 
     public final ImageButton button;
     public final Animation inAnimation;
     public final Animation outAnimation;
-    public final int inColor;
-    public final int outColor;
+    public final int focusedImage;
+    public final int unfocusedImage;
 
-    public FocusAnimationListener(ImageButton button, Animation inAnimation, int inColor, Animation outAnimation, int outColor) {
+    public FocusAnimationListener(ImageButton button, Animation inAnimation, int focusedImage, Animation outAnimation, int unfocusedImage) {
         this.button = button;
         this.inAnimation = inAnimation;
-        this.inColor = inColor;
+        this.focusedImage = focusedImage;
         this.outAnimation = outAnimation;
-        this.outColor = outColor;
+        this.unfocusedImage = unfocusedImage;
     }
 
     @Override
-    public final void onFocusChange(View v, boolean b) {
-
-        ImageButton btn = this.button;
-
-        Animation in = this.inAnimation;
-        int color = this.inColor;
-
-        Animation out = this.outAnimation;
-        int color2 = this.outColor;
-
-        if (b) {
-            btn.startAnimation(in);
-            btn.setImageResource(color);
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            button.startAnimation(inAnimation);
+            button.setImageResource(focusedImage);
         } else {
-            btn.startAnimation(out);
-            btn.setImageResource(color2);
+            button.startAnimation(outAnimation);
+            button.setImageResource(unfocusedImage);
         }
     }
 

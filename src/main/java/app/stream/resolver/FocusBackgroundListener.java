@@ -14,18 +14,16 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public final void onFocusChange(View v, boolean b) {
+    public final void onFocusChange(View v, boolean hasFocus) {
 
         {
-            ExoPlayerView self = this.player;
-
-            if (b) {
-                v.startAnimation(self.focusInAnimation);
+            if (hasFocus) {
+                v.startAnimation(player.focusInAnimation);
             } else {
-                v.startAnimation(self.focusOutAnimation);
+                v.startAnimation(player.focusOutAnimation);
             }
 
-            if (b) {
+            if (hasFocus) {
                 v.setBackgroundColor(Color.GRAY);
             } else {
                 v.setBackgroundColor(Color.TRANSPARENT);

@@ -11,8 +11,8 @@ import com.fentalia.like.views.activity.ActionPlayActivity;
 public final class ActionPlayDownloadCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final ActionPlayActivity activity;
 
-    public ActionPlayDownloadCheckListener(ActionPlayActivity a) {
-        activity = a;
+    public ActionPlayDownloadCheckListener(ActionPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.fentalia.like.views.activity.ActionPlayActivity;
 public final class ActionPlayRepostListener implements View.OnClickListener {
     public final ActionPlayActivity activity;
 
-    public ActionPlayRepostListener(ActionPlayActivity a) {
-        activity = a;
+    public ActionPlayRepostListener(ActionPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

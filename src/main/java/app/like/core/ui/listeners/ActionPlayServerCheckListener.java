@@ -14,9 +14,9 @@ public final class ActionPlayServerCheckListener implements RadioGroup.OnChecked
     public final ActionPlayActivity activity;
     public final LinearLayout actionContainer;
 
-    public ActionPlayServerCheckListener(ActionPlayActivity a, LinearLayout l) {
-        activity = a;
-        actionContainer = l;
+    public ActionPlayServerCheckListener(ActionPlayActivity activity, LinearLayout actionContainer) {
+        this.activity = activity;
+        this.actionContainer = actionContainer;
     }
 
     @Override
