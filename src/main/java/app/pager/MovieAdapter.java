@@ -98,23 +98,21 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The check is on getImage1, which feeds the main request; thumb is built from
             // getImage2 and passed into that request.
             if (itemSeries.getImage1() != null && !itemSeries.getImage1().isEmpty()) {
-                final Activity activity = this.activity;
-                final String image1Url = itemSeries.getImage2();
+                final String thumbUrl = itemSeries.getImage2();
                 float f = GlobalFunctions.getThumbnailValue(activity);
-                final RequestBuilder<Drawable> thumb = ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity).asDrawable().sizeMultiplier(f)
-                        .override((int) (f * dimX), (int) (f * dimY)))
-                        .placeholder(R.drawable.like_bg_loading_min)).load(image1Url);
-                final Activity activity2 = this.activity;
-                String image2Url = itemSeries.getImage1();
+                final RequestBuilder<Drawable> thumb = Glide.with(activity).asDrawable().sizeMultiplier(f)
+                        .override((int) (f * dimX), (int) (f * dimY))
+                        .placeholder(R.drawable.like_bg_loading_min).load(thumbUrl);
+                String posterUrl = itemSeries.getImage1();
                 final ImageView imageView = movieViewHolder.poster;
                 // A fresh suppressed array is made on each bind; the earlier request on this view is
                 // cleared first, so Glide cannot restart it with the earlier bind's listener.
                 GlideImageLoadListener listener = new GlideImageLoadListener(this, suppressed);
-                Glide.with(activity2).clear(imageView);
+                Glide.with(activity).clear(imageView);
                 try {
-                    float f2 = GlobalFunctions.getThumbnailValue(activity2);
-                    ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity2).asDrawable().load(image2Url).sizeMultiplier(f2)
-                            .override((int) (dimX * f2), (int) (f2 * dimY))).listener(listener).thumbnail(thumb)
+                    float f2 = GlobalFunctions.getThumbnailValue(activity);
+                    ((RequestBuilder<Drawable>) Glide.with(activity).asDrawable().load(posterUrl).sizeMultiplier(f2)
+                            .override((int) (dimX * f2), (int) (f2 * dimY)).listener(listener).thumbnail(thumb)
                             .placeholder(R.drawable.like_bg_loading_min)).into(imageView);
                 } catch (Exception e) {
                     GlobalFunctions.logger("GLIDE", e.getMessage());

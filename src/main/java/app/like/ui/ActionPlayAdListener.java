@@ -48,7 +48,7 @@ public class ActionPlayAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdActivityDone(String vText) {
+    public void onAdActivityDone(String result) {
         activity.loadingDialog.dismiss();
         String videoUrl = activity.videoUrl;
         if (videoUrl.contains("mystream") || videoUrl.contains("")) new HostResolver(activity, videoUrl).screen = new PlaybackScreen(activity, videoUrl);
@@ -117,8 +117,8 @@ public class ActionPlayAdListener implements AdEventListener {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.cookieJar(cookieCollector);
                 OkHttpClient client = builder.build();
-                String url3URL = MediaUtils.decode("") + videoUrl;
-                d.b.a.a_2.c_2 streamRequest = new d.b.a.a_2.c_2<>(url3URL);
+                String videoInfoUrl = MediaUtils.decode("") + videoUrl;
+                d.b.a.a_2.c_2 streamRequest = new d.b.a.a_2.c_2<>(videoInfoUrl);
                 streamRequest.e = client;
                 new d.b.a.a_2<>(streamRequest).e(new ResolverDataCallback(playerData));
             } else if (isVidozaLink) {

@@ -9,27 +9,23 @@ import java.util.ArrayList;
 
 public final class DoodPlayListener implements Response.Listener<String> {
 
-    public final String videoId;
+    public final String token;
 
     public final DoodResolver resolver;
 
-    public DoodPlayListener(DoodResolver resolver, String videoId) {
-        this.videoId = videoId;
+    public DoodPlayListener(DoodResolver resolver, String token) {
+        this.token = token;
         this.resolver = resolver;
     }
 
     @Override
     public final void onResponse(String route) {
 
-        DoodResolver resolver = this.resolver;
-
-        String videoId = this.videoId;
-
         try {
 
-            String token = resolver.buildTokenUrl(videoId);
+            String urlSuffix = resolver.buildTokenUrl(token);
 
-            final String videoUrl = (route + token);
+            final String videoUrl = (route + urlSuffix);
 
             StreamRequestParams params = new StreamRequestParams();
             params.url = videoUrl;
@@ -39,7 +35,7 @@ public final class DoodPlayListener implements Response.Listener<String> {
             servers.add(params);
 
             ResolverCallback callback = (ResolverCallback) resolver.callback;
-            PlaybackScreen screen = (PlaybackScreen) callback.owner.screen;
+            PlaybackScreen screen = callback.owner.screen;
 
             screen.actionPlayActivity.servers = servers;
             screen.actionPlayActivity.showQualityDialog();

@@ -23,9 +23,9 @@ public class ParamStringRequest extends Request<String> {
     public String referer;
 
     public ParamStringRequest(int method, String url, Map<String, String> params,
-                       Response.Listener<String> reponseListener, Response.ErrorListener errorListener) {
+                       Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
-        this.listener = reponseListener;
+        this.listener = responseListener;
         this.params = params;
     }
 
@@ -33,8 +33,8 @@ public class ParamStringRequest extends Request<String> {
      * The same request sent with a Referer header (none when referer is null).
      */
     public ParamStringRequest(String referer, int method, String url, Map<String, String> params,
-                       Response.Listener<String> reponseListener, Response.ErrorListener errorListener) {
-        this(method, url, params, reponseListener, errorListener);
+                       Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        this(method, url, params, responseListener, errorListener);
         this.referer = referer;
     }
 

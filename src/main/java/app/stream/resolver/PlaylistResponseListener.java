@@ -33,9 +33,7 @@ public final class PlaylistResponseListener implements Response.Listener {
             actionPlayActivity.showQualityDialog();
             return;
         }
-        PlaybackScreen playbackScreenB = (PlaybackScreen) keyProvider.callback;
-        ActionPlayActivity actionPlayActivity2 = playbackScreenB.actionPlayActivity;
-        String failedUrl = playbackScreenB.url;
-        actionPlayActivity2.showErrorDialog(failedUrl);
+        PlaybackScreen screen = (PlaybackScreen) keyProvider.callback;
+        screen.actionPlayActivity.showErrorDialog(screen.url);
     }
 }

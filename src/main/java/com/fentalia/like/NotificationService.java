@@ -49,7 +49,7 @@ public class NotificationService extends FirebaseMessagingService {
                 intent,
                 PendingIntent.FLAG_ONE_SHOT);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationManager assert_notificationManager;
+        NotificationManager notificationManager;
         // This id must match the channel created below, or on Android O and later the notification
         // has no channel to post to.
         String NOTIFICATION_CHANNEL_ID = "Like!";
@@ -66,7 +66,7 @@ public class NotificationService extends FirebaseMessagingService {
         // Makes the sound, vibrates and even lights the notification if supported on user's device
         notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         notificationBuilder.setPriority(4);
-        assert_notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         //Setting up Notification channels for android O and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_NAME = "Channel human readable title";
@@ -75,11 +75,11 @@ public class NotificationService extends FirebaseMessagingService {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                     NOTIFICATION_CHANNEL_NAME, importance);
-            assert_notificationManager.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         // The fixed id 0 makes each new message replace the previous notification instead of
         // stacking.
-        assert_notificationManager.notify(0 /* notification id */, notificationBuilder.build());
+        notificationManager.notify(0 /* notification id */, notificationBuilder.build());
     }
 
     @Override

@@ -62,25 +62,24 @@ public class PlayActivity extends AppCompatActivity {
         // Action Close Button Player
         backButton.setOnClickListener(new PlayBackClickListener(this));
 
-        Intent extra = getIntent();
-        if (extra != null) {
-            videoUrl = extra.getStringExtra("url");
+        Intent intent = getIntent();
+        if (intent != null) {
+            videoUrl = intent.getStringExtra("url");
         }
 
         try {
             new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackFactory = new AdaptiveTrackSelection.Factory();
-            DefaultTrackSelector tractSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, videoTrackFactory);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, videoTrackFactory);
 
-            player = new SimpleExoPlayer.Builder(this).setTrackSelector(tractSelector).build();
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             Uri uri = Uri.parse(videoUrl);
             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             DefaultLoadErrorHandlingPolicy defaultLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
-            final Uri uri2 = uri;
 
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(defaultLoadErrorHandlingPolicy)
-                    .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri2));
+                    .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri));
             playerView.setPlayer(player);
             player.setMediaSource(mediaSource, true);
             player.prepare();
