@@ -27,8 +27,8 @@ import me.drakeet.support.toast.ToastCompat;
 @Keep
 public class GlobalFunctions {
 
-    public static void startActivity(Context context, Class<?> loadClass, Bundle bndlAnimation) {
-        context.startActivity(new Intent(context, loadClass).putExtras(bndlAnimation));
+    public static void startActivity(Context context, Class<?> loadClass, Bundle extras) {
+        context.startActivity(new Intent(context, loadClass).putExtras(extras));
     }
 
     /**
@@ -55,9 +55,9 @@ public class GlobalFunctions {
      * must dismiss it.
      */
     public static AlertDialog createLoadingAlertDialog(Activity activity) {
-        View view_pop_up_loading = activity.getLayoutInflater().inflate(R.layout.dialogue_loading, null);
+        View loadingView = activity.getLayoutInflater().inflate(R.layout.dialogue_loading, null);
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
-                .setView(view_pop_up_loading)
+                .setView(loadingView)
                 .setCancelable(false).create();
         alertDialog.setCanceledOnTouchOutside(false);
         return alertDialog;
@@ -67,12 +67,12 @@ public class GlobalFunctions {
      * Null or empty text is replaced by a fallback. Any exception while styling or showing the
      * toast is logged, not thrown.
      */
-    public static void toaster(Activity activity, String forShort) {
-        if (forShort == null || forShort.isEmpty()) {
-            forShort = " tried to say something but couldn't";
+    public static void toaster(Activity activity, String message) {
+        if (message == null || message.isEmpty()) {
+            message = " tried to say something but couldn't";
         }
         try {
-            ToastCompat.makeText(activity, forShort, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(activity, message, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             logger("Toast", e.getLocalizedMessage());
         }
@@ -83,13 +83,13 @@ public class GlobalFunctions {
      * something but couldn't" under the tag "empty tag".
      */
     public static void logger(String tag, String what) {
-        String forShort;
+        String logTag;
         if (tag == null || tag.isEmpty()) {
-            forShort = "empty tag";
+            logTag = "empty tag";
         }
-        else forShort = tag;
-        if (what == null || what.isEmpty()) what = forShort + " tried to say something but couldn't";
-        Log.e(forShort, what);
+        else logTag = tag;
+        if (what == null || what.isEmpty()) what = logTag + " tried to say something but couldn't";
+        Log.e(logTag, what);
     }
 
     /**

@@ -101,12 +101,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         userNameField = findViewById(R.id.tv_userName);
         passwordField = findViewById(R.id.tv_passWord);
 
-        TextView loginbutton = findViewById(R.id.btn_login);
-        TextView obtenButton = findViewById(R.id.btn_getfb);
+        TextView loginButton = findViewById(R.id.btn_login);
+        TextView channelButton = findViewById(R.id.btn_getfb);
         TextView textConditional = findViewById(R.id.txt_conditional);
 
-        loginbutton.setOnClickListener(this);
-        obtenButton.setOnClickListener(this);
+        loginButton.setOnClickListener(this);
+        channelButton.setOnClickListener(this);
 
         // Make the links in the conditions text clickable
         if (textConditional != null) {
@@ -141,12 +141,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Matcher matcher = pattern.matcher(userName);
                     if (matcher.find() && password.equals("123456")) {
                         SharedPreferences preferences = getSharedPreferences("like", MODE_PRIVATE);
-                        SharedPreferences.Editor loginKey = preferences.edit();
-                        loginKey.putBoolean("login", true);
-                        loginKey.apply();
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putBoolean("login", true);
+                        editor.apply();
                         final AlertDialog dialog = GlobalFunctions.createLoadingAlertDialog(LoginActivity.this);
-                        LoginAdListener xListener = new LoginAdListener(this, dialog);
-                        interstitialAd.adListener = xListener;
+                        interstitialAd.adListener = new LoginAdListener(this, dialog);
                         interstitialAd.loadAd();
                     } else {
                         GlobalFunctions.toaster(this, "Fail");
