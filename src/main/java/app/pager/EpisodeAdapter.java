@@ -80,14 +80,14 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EpisodeViewHolder) {
-            EpisodeViewHolder episodeSeasonViewHolder = (EpisodeViewHolder) holder;
+            EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
             NewEpisode episode = this.episodes.get(position);
-            episodeSeasonViewHolder.nameView.setText(episode.getName());
+            episodeViewHolder.nameView.setText(episode.getName());
             // The selected episode's play icon is tinted red, all others white.
-            int i = this.selected == position ? R.color.md_red_500 : R.color.white;
+            int iconColorRes = this.selected == position ? R.color.md_red_500 : R.color.white;
 
-            episodeSeasonViewHolder.playIcon.setColorFilter(this.context.getResources().getColor(i));
-            episodeSeasonViewHolder.row.setOnClickListener(new EpisodeItemClickListener(this, position));
+            episodeViewHolder.playIcon.setColorFilter(this.context.getResources().getColor(iconColorRes));
+            episodeViewHolder.row.setOnClickListener(new EpisodeItemClickListener(this, position));
             // Returns early so the loading-holder check below is skipped.
             return;
         }
@@ -122,11 +122,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             notifyDataSetChanged();
             return;
         }
-        int moviesListSize = this.episodes.size();
+        int oldSize = this.episodes.size();
         int incomingListSize = episodes.size();
-        int insertedItemCount = incomingListSize - moviesListSize;
+        int insertedItemCount = incomingListSize - oldSize;
         this.episodes = episodes;
-        notifyItemRangeInserted(moviesListSize, insertedItemCount);
+        notifyItemRangeInserted(oldSize, insertedItemCount);
     }
 
 }

@@ -92,12 +92,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             final Movie movie = this.results.get(position);
             // The selected row's title is red, all others black.
-            int i2 = this.selected == position ? R.color.md_red_500 : R.color.md_black_1000;
+            int titleColorRes = this.selected == position ? R.color.md_red_500 : R.color.md_black_1000;
             // Falls back to getName when the title is null or empty.
-            String str = movie.getTitle() == null || movie.getTitle().isEmpty() ? movie.getName() : movie.getTitle();
+            String title = movie.getTitle() == null || movie.getTitle().isEmpty() ? movie.getName() : movie.getTitle();
 
-            searchViewHolder.titleView.setText(str);
-            searchViewHolder.titleView.setTextColor(this.activity.getResources().getColor(i2));
+            searchViewHolder.titleView.setText(title);
+            searchViewHolder.titleView.setTextColor(this.activity.getResources().getColor(titleColorRes));
             searchViewHolder.voteView.setText(String.valueOf(movie.getVote_average()));
             searchViewHolder.overviewView.setText(movie.getOverview());
 
@@ -113,10 +113,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Glide.with(this.activity).clear(searchViewHolder.poster);
             }
 
-            final int fPos = position;
             // The listener is replaced on every bind, so it holds this bind's position and movie.
             searchViewHolder.card.setOnClickListener(
-                    new SearchItemClickListener(this, fPos, movie, backdropUrl));
+                    new SearchItemClickListener(this, position, movie, backdropUrl));
         } else if (holder instanceof SearchLoadingViewHolder) {
             SearchLoadingViewHolder searchLoadingViewHolder = (SearchLoadingViewHolder) holder;
         }

@@ -54,12 +54,12 @@ public class SettingActivity extends AppCompatActivity {
      * are not counted. For example, files of 1024 and 2048 bytes give 3072.
      */
     public long getCacheSize() {
-        long Size = 0;
-        File[] fList = getCacheDir().listFiles();
-        for (File file : fList) {
-            Size += file.length();
+        long size = 0;
+        File[] cacheFiles = getCacheDir().listFiles();
+        for (File file : cacheFiles) {
+            size += file.length();
         }
-        return Size;
+        return size;
     }
 
     @Override
@@ -137,9 +137,9 @@ public class SettingActivity extends AppCompatActivity {
                 // Logout clears the "login" flag in the "like" preferences, the same flag the
                 // splash screen reads. apply() writes it in the background.
                 SharedPreferences sharedPreferences = getSharedPreferences("like", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = sharedPreferences.edit();
-                editor1.putBoolean("login", false);
-                editor1.apply();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putBoolean("login", false);
+                editor.apply();
                 GlobalFunctions.startActivity(this, LoginActivity.class);
                 return true;
 
