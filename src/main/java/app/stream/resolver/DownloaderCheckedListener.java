@@ -15,16 +15,12 @@ public final class DownloaderCheckedListener implements RadioGroup.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-
-        ExoPlayerView self = this.player;
-
         RadioButton radioButton = group.findViewById(checkedId);
-        CharSequence choiceLabel = radioButton.getText();
-        String choice = choiceLabel.toString().trim();
+        String choice = radioButton.getText().toString().trim();
         if (choice.equals("ADM")) {
-            self.downloaderChoice = "ADM";
+            player.downloaderChoice = "ADM";
         } else {
-            self.downloaderChoice = "IDM";
+            player.downloaderChoice = "IDM";
         }
 
     }

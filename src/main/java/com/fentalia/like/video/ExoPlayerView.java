@@ -125,9 +125,9 @@ public class ExoPlayerView extends AppCompatActivity {
     /**
      * Returns false only when the package manager reports the name as unknown.
      */
-    public boolean isPackageInstalled(String str) {
+    public boolean isPackageInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
