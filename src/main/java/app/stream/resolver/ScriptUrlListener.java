@@ -22,8 +22,6 @@ public final class ScriptUrlListener implements Response.Listener<String> {
     @Override
     public final void onResponse(String response) {
 
-        MystreamResolver resolver = this.resolver;
-
         Pattern pattern = Pattern.compile("");
 
         Matcher matcher = pattern.matcher(response);

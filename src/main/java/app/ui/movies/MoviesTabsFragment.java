@@ -17,8 +17,6 @@ import java.util.Map;
 
 public class MoviesTabsFragment extends TabsFragment {
 
-    public static final int START_INDEX = 0;
-
     @Override
     public void setupViews(View rootView) {
 
