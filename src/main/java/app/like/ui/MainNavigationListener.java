@@ -25,8 +25,8 @@ public final class MainNavigationListener implements Drawer.OnDrawerItemClickLis
 
     /**
      * Positions 1 to 4 each build a new fragment with an empty argument bundle, store it in its
-     * activity field and pass it to showFragment. Position 6 opens settings, 7 and 8 open external links, and
-     * 9 opens a share chooser. Position 5 and any other value do nothing.
+     * activity field and pass it to showFragment. Position 6 opens settings, 7 and 8 open external
+     * links, and 9 opens a share chooser. Position 5 and any other value do nothing.
      */
     @Override
     public final boolean onItemClick(View view, int position, IDrawerItem drawerItem) {

@@ -14,8 +14,8 @@ public class PlayPlayerListener implements Player.EventListener {
     }
 
     /**
-     * playbackState is compared with the ExoPlayer state constants. Buffering shows the progress bar and ready
-     * hides it, so idle and ended leave it as it was.
+     * playbackState is compared with the ExoPlayer state constants. Buffering shows the progress
+     * bar and ready hides it, so idle and ended leave it as it was.
      */
     @Override
     public void onPlaybackStateChanged(int playbackState) {

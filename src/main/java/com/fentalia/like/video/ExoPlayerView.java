@@ -28,11 +28,11 @@ import java.util.Map;
 
 import app.stream.resolver.CloseClickListener;
 import app.stream.resolver.FocusAnimationListener;
-import app.stream.resolver.SeekFocusBackgroundListener;
 import app.stream.resolver.FocusBackgroundListener;
 import app.stream.resolver.PiracyCallback;
 import app.stream.resolver.PopupMenuClickListener;
 import app.stream.resolver.ScraperListener;
+import app.stream.resolver.SeekFocusBackgroundListener;
 import app.stream.resolver.StreamRequestParams;
 
 import c.a.a.d_2;
